@@ -1,0 +1,86 @@
+package app.flash;
+
+import android.content.Context;
+
+import cn.sollelor.flashlight.MyApplication;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import eb.x_2;
+import eb.z_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Applies the result of a cloud-config request. The config passed in is the fallback when the
+ * request fails or its body does not parse.
+ */
+public final class CloudConfigCallback implements eb.e_2 {
+  public final CloudConfigParser.CloudConfig config;
+  public final CloudConfigParser.CloudConfigListener listener;
+  public final Context context;
+
+  public CloudConfigCallback(CloudConfigParser.CloudConfig cloudConfig, MyApplication.CloudConfigReceiver listener, Context context) {
+    this.config = cloudConfig;
+    this.listener = listener;
+    this.context = context;
+  }
+
+  /**
+   * Failure path. Uses the fallback config, or flags that no config exists when there is none.
+   */
+  @Override
+  public final void a() {
+    MyApplication.CloudConfigReceiver listener = (MyApplication.CloudConfigReceiver) this.listener;
+    CloudConfigParser.CloudConfig config = this.config;
+    if (config == null) {
+      listener.this$0.noCloudConfig = true;
+    } else {
+      listener.onConfig(config);
+    }
+  }
+
+  @Override
+  public final void b(x_2 response) {
+    try {
+      z_2 responseBody = response.g;
+      String rawConfig = responseBody == null ? null : responseBody.p();
+      // A null result from parse routes to the fallback below.
+      CloudConfigParser.CloudConfig config = CloudConfigParser.parse(rawConfig);
+
+      MyApplication.CloudConfigReceiver listener = (MyApplication.CloudConfigReceiver) this.listener;
+      if (config != null) {
+        // The listener gets the new config before it is written. A failed write still leaves it
+        // applied.
+        listener.onConfig(config);
+        File cloudConfigFile = new File(this.context.getFilesDir(), "xc_app_cloud_config.json");
+        FileOutputStream fos = new FileOutputStream(cloudConfigFile);
+        try {
+          fos.write(rawConfig.getBytes());
+        } catch (Throwable e) {
+          // On a failed write the stream is still closed, with any close error kept as suppressed,
+          // and the write error is rethrown.
+          try {
+            fos.close();
+          } catch (Throwable e2) {
+            e.addSuppressed(e2);
+          }
+          throw e;
+        }
+        fos.close();
+      } else {
+        CloudConfigParser.CloudConfig fallbackConfig = this.config;
+        if (fallbackConfig != null) {
+          listener.onConfig(fallbackConfig);
+        } else {
+          listener.this$0.noCloudConfig = true;
+        }
+      }
+    } catch (IOException e3) {
+      // I/O errors are reported and then dropped.
+      CrashReport.postCatchedException(e3);
+    }
+  }
+}

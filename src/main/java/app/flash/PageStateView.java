@@ -1,0 +1,43 @@
+package app.flash;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.k_2;
+
+import cn.sollelor.flashlight.R;
+
+import listeners.FavoriteToggleClickListener;
+
+public final class PageStateView {
+    public final Activity activity;
+    public final FrameLayout container;
+    public final LinearLayout contentLayout;
+    public final ProgressBar progressBar;
+
+    /**
+     * The container is looked up in rootView when given, else in the activity. It must hold the
+     * content, progress and refresh views, or the casts fail.
+     */
+    public PageStateView(Activity activity, View rootView, View.OnClickListener onClickListener) {
+        this.activity = activity;
+        View container = rootView != null ? rootView.findViewById(R.id.contentStateLayout_container) : activity.findViewById(R.id.contentStateLayout_container);
+        this.container = (FrameLayout)container;
+        this.contentLayout = (LinearLayout)((FrameLayout)container).findViewById(R.id.contentStateLayout_content);
+        this.progressBar = (ProgressBar)((FrameLayout)container).findViewById(R.id.contentStateLayout_progress);
+        ((FrameLayout)container).findViewById(R.id.contentStateLayout_refreshBtn).setOnClickListener(new FavoriteToggleClickListener(this,1,onClickListener));
+
+        activity.runOnUiThread(new k_2(6, this));
+    }
+
+    /**
+     * Callable from any thread, because the change is posted to the UI thread. The modes are those
+     * of ViewStateUpdater.
+     */
+    public final void showState(int state) {
+        activity.runOnUiThread(new ViewStateUpdater(this, state));
+    }
+}

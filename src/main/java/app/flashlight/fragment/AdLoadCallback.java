@@ -1,0 +1,36 @@
+package app.flashlight.fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.AdHost;
+import ads.AdLoader;
+
+/**
+ * Loads the ad for the slot at index. index is a position in fragment.mNewsList.
+ */
+public final class AdLoadCallback implements AdLoader.LoadListener {
+
+    public final NewsListFragment fragment;
+    public final int index;
+
+    public AdLoadCallback(NewsListFragment fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    public void onLoadFailed() {
+    }
+
+    public void onLoaded(ArrayList list) {
+        // Only the first returned ad is used, and an empty result leaves the slot without an ad.
+        // Both listeners are set before render() so they are in place when rendering reports back.
+        if (!list.isEmpty()) {
+            final List<AdHost> adHost = (List<AdHost>) list;
+            final AdHost express = adHost.get(0);
+            express.setExpressRenderListener(new ExpressRenderCallback(this, express));
+            express.setDislikeCallback(this.fragment.mActivity, new DislikeCallback(this));
+            express.render();
+        }
+    }
+}

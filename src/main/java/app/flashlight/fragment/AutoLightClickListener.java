@@ -1,0 +1,26 @@
+package app.flashlight.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import storage.PrefsStore;
+
+public final class AutoLightClickListener implements View.OnClickListener {
+
+  public final SettingsFragment settingsFragment;
+  public final SwitchCompat autoLightSwitch;
+
+  public AutoLightClickListener(SettingsFragment settingsFragment, SwitchCompat autoLightSwitch) {
+    this.settingsFragment = settingsFragment;
+    this.autoLightSwitch = autoLightSwitch;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    PrefsStore prefs = settingsFragment.prefs;
+    // SwitchCompat has already toggled when the click listener runs, so isChecked() is the new
+    // state. It is stored as "1"/"0", and SettingsFragment treats only "0" as off.
+    prefs.put("auto_light", autoLightSwitch.isChecked() ? "1" : "0");
+  }
+}

@@ -1,0 +1,328 @@
+package app.flashlight.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.NewsApi;
+import app.flash.PageStateView;
+import app.ui.FeedAdapter;
+import callbacks.AdSlotLoader;
+import callbacks.NewsClickHandler;
+import callbacks.RefreshHandler;
+import listeners.RoutingClickListener;
+import model.AdListItem;
+import model.NewsItem;
+import model.Thumbnail;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one news channel as a vertical feed with pull-to-refresh, more loading at the bottom, and
+ * ad slots mixed into the list.
+ */
+public class NewsListFragment extends Fragment {
+
+    public static final int NONE = 0;
+
+    /**
+     * Holds news items, ad slots and one trailing footer item. Positions here match adapter
+     * positions, which the ad callbacks rely on.
+     */
+    public final ArrayList mNewsList;
+
+    public RecyclerView mRecyclerView;
+
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+
+    public FeedAdapter mFeedListAdapter;
+
+    public PageStateView mPageStatView;
+
+    public FragmentActivity mActivity;
+
+    public long mChannelId;
+
+    public String mChannelName;
+
+    /**
+     * Blocks overlapping requests. It is set when a request starts and cleared only in
+     * finishLoading, so every outcome of a request must end there.
+     */
+    public final AtomicBoolean mLoading;
+
+    /**
+     * Counts news items added since the last ad slot. NewsListUpdate inserts an ad and resets it
+     * to 0 when it reaches 5.
+     */
+    public int mAdCount;
+
+    public int mPageState;
+
+    public NewsListFragment() {
+        mNewsList = new ArrayList();
+        mLoading = new AtomicBoolean(false);
+    }
+
+    public final View onCreateView(final LayoutInflater inflater, ViewGroup group, final Bundle b) {
+        View v = inflater.inflate(2131427387, group, false);
+        this.mActivity = getActivity();
+        this.mRecyclerView = (RecyclerView) v.findViewById(2131231113);
+        // 设置布局管理器
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
+        // 创建适配器
+        // 设置适配器
+        this.mFeedListAdapter = new FeedAdapter(this.getContext(), this.mNewsList);
+        this.mRecyclerView.setAdapter(this.mFeedListAdapter);
+        // 状态视图
+        this.mPageStatView = new PageStateView(this.mActivity, v, new RoutingClickListener(4, this));
+        this.mRecyclerView.post(new androidx.activity.e_2(6, this));
+        // 设置点击监听器
+        this.mFeedListAdapter.itemClickListener = new NewsClickHandler(this);
+        // 下拉刷新监听器
+        (this.mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(2131231281)).setOnRefreshListener(new RefreshHandler(this));
+        // 滚动监听器
+        this.mRecyclerView.h(new RecyclerView.r_2() {
+            public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+                // canScrollVertically(1) is false when the list cannot move further down. This
+                // fires on every scroll event at the bottom, and mLoading drops the repeats while
+                // a page is loading.
+                if (!NewsListFragment.this.mRecyclerView.canScrollVertically(1)) {
+                    Log.i("NewsListFragment", "onCreateView: 加载更多" + NewsListFragment.this.mChannelName);
+                    NewsListFragment.this.loadNews(false);
+                }
+            }
+        });
+        mFeedListAdapter.adLoader = new AdSlotLoader(NewsListFragment.this);
+        return v;
+    }
+
+    /**
+     * Without arguments the channel id stays 0 and the name stays null.
+     */
+    public final void onCreate(final Bundle b) {
+        super.onCreate(b);
+        if (this.getArguments() != null) {
+            this.mChannelId = getArguments().getLong("channelId");
+            this.mChannelName = getArguments().getString("channelName");
+        }
+    }
+
+    /**
+     * b is true for a refresh, which replaces the list, and false for appending the next page.
+     * Returns at once while another load is running.
+     */
+    public final void loadNews(final boolean b) {
+        if (!this.mLoading.compareAndSet(false, true)) {
+            return;
+        }
+        if (b) {
+            // A refresh restarts ad spacing so the new list gets its first ad at the same
+            // position.
+            this.mAdCount = 0;
+        }
+        channelRequest(this.mChannelId, b, new NewsApi.ChannelCallback() {
+            @Override
+            public void onFailure(String string) {
+                Log.i("NewsListFragment", "onFailure: 加载失败，" + string + " " + mChannelName);
+                NewsListFragment.finishLoading(NewsListFragment.this, b, false);
+            }
+
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                try {
+                    // 加载新闻列表
+                    ArrayList newsItems = NewsListFragment.parseNewsList(NewsListFragment.this, jsonObject);
+                    // 判断列表是否为空
+                    if (newsItems.isEmpty()) {
+                        // An empty page ends the load as a failure, so a refresh shows state 2.
+                        NewsListFragment.finishLoading(NewsListFragment.this, b, false);
+                        return;
+                    }
+                    // NewsListUpdate uses this size both as the count to remove on refresh and to
+                    // find the old footer position when appending.
+                    int oldNewsListSize = mNewsList.size();
+                    Log.i("NewsListFragment", "onSuccess: oldNewsListSize = " + oldNewsListSize + " " + mChannelName);
+                    Log.i("NewsListFragment", "onSuccess: newNewsListSize = " + newsItems.size() + " " + mChannelName);
+                    // 在主线程更新列表
+                    mActivity.runOnUiThread(new NewsListUpdate(NewsListFragment.this, b, oldNewsListSize, newsItems));
+                } catch (JSONException e) {
+                    NewsListFragment.finishLoading(NewsListFragment.this, b, false);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    // 请求频道
+    private void channelRequest(long channelId, boolean refresh, final NewsApi.ChannelCallback channelCallback) {
+        // When the API is disabled the request fails at once, and onFailure still clears mLoading.
+        if (!NewsApi.enabled)
+            channelCallback.onFailure("");
+        else {
+            String sb = "https://m.uczzd.cn/iflow/api/v1/channel/" + channelId;
+            eb.q_2 httpUrl = null;
+            try {
+                eb.q_2.a_2 urlBuilder = new eb.q_2.a_2();
+                urlBuilder.d(null, sb);
+                httpUrl = urlBuilder.b();
+            } catch (IllegalArgumentException e) {
+                // 地址无效时保持为 null
+            }
+            eb.q_2.a_2 parse = httpUrl.f();
+
+            parse.a("recoid", refresh ? "" : NewsApi.recoId);
+            parse.a("method", refresh ? "new" : "his");
+
+            parse.a("app", "webapp");
+            parse.a("auto", "1");
+            parse.a("uc_param_str", "frvesvmibichntgsdd");
+            parse.a("no_op", "0");
+
+            parse.a("recoid", refresh ? "recoid" : NewsApi.recoId);
+            if (!refresh) {
+                // Only paging requests send the current time in milliseconds.
+                parse.a("ftime", String.valueOf(System.currentTimeMillis()));
+            }
+            parse.a("method", !refresh ? "his" : "new");
+            parse.a("count", "20");
+            parse.a("fr", "android");
+            parse.a("ve", "1.1.0");
+            parse.a("sv", "official");
+            // A paging request carries the recoid that parseNewsList saved from the previous
+            // response.
+            parse.a("mi", NewsApi.mi);
+            parse.a("bi", "");
+            parse.a("ch", "");
+            parse.a("nt", NewsApi.nt);
+            parse.a("gs", "lat:0;lon:0");
+            parse.a("dd", NewsApi.dd);
+            parse.a("imei", "");
+            // 发送请求
+            NewsApi.request(parse, channelCallback);
+        }
+    }
+
+
+    // 加载完成
+    public static void finishLoading(NewsListFragment fragment, boolean b, boolean b2) {
+        // 隐藏加载状态
+        if (b) {
+            // Only a refresh touches the spinner and the page state: state 1 on success, 2 on
+            // failure. mLoading is always cleared so the next load can start.
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            fragment.mPageStatView.showState(b2 ? 1 : 2);
+        }
+        fragment.mLoading.set(false);
+    }
+
+    // 解析新闻列表
+    public static ArrayList parseNewsList(NewsListFragment fragment, JSONObject jsonObjet) throws JSONException {
+        // data.items lists {map, id} references in display order, and data.<map>.<id> holds the
+        // referenced object. Only entries whose map is "articles" become news. A bad entry is
+        // skipped instead of failing the page. This throws only when data, items or articles is
+        // missing.
+        ArrayList newsItems = new ArrayList<>();
+        // 获取源
+        // data: items, articles
+        JSONArray itemArrayList = jsonObjet.getJSONObject("data").getJSONArray("items");
+        JSONObject articles = jsonObjet.getJSONObject("data").getJSONObject("articles");
+        if (itemArrayList.length() > 0 && articles.length() > 0) {
+            // 获取recoid
+            String map = itemArrayList.getJSONObject(0).getString("map");
+            String id = itemArrayList.getJSONObject(0).getString("id");
+            JSONObject recoidObj = jsonObjet.getJSONObject("data").getJSONObject(map).getJSONObject(id);
+            NewsApi.recoId = recoidObj.getString("recoid");
+        }
+        // 解析
+        for (int i = 0; i < itemArrayList.length(); ++i) {
+            try {
+                // 解析新闻对象 不是新闻则跳过
+                if (!itemArrayList.getJSONObject(i).getString("map").equals("articles")) {
+                    continue;
+                }
+                // 获取文章Id
+                String articleId = itemArrayList.getJSONObject(i).getString("id");
+                // 获取文章
+                JSONObject articleObj = articles.getJSONObject(articleId);
+                // 获取新闻项
+                NewsItem newsItem = parseNewsItem(articleObj);
+                // 添加新闻项
+                if (newsItem != null) {
+                    newsItems.add(newsItem);
+                }
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+        return newsItems;
+    }
+
+    // 解析新闻项
+    public static NewsItem parseNewsItem(JSONObject jsonObjet) {
+        // Returns null when the url is not on iflow.uc.cn, when item_type is outside 0..4, or when
+        // any field is missing. At most the first 3 thumbnails are kept.
+        try {
+            // 过滤域名
+            String url = jsonObjet.getString("url");
+            if (!url.contains("//iflow.uc.cn/"))
+                return null;
+            // 类型
+            int type = jsonObjet.getInt("item_type");
+            if (type < 0 || type > 4) {
+                return null;
+            }
+            // 图片
+            ArrayList<Thumbnail> thumbnails = new ArrayList<>();
+            JSONArray thumbnailArray = jsonObjet.getJSONArray("thumbnails");
+            for (int i = 0; i < thumbnailArray.length() && i < 3; ++i) {
+                JSONObject thumbnailObj = thumbnailArray.getJSONObject(i);
+                Thumbnail thumbnail = new Thumbnail();
+                thumbnail.url = thumbnailObj.getString("url");
+                thumbnail.width = thumbnailObj.getInt("width");
+                thumbnail.height = thumbnailObj.getInt("height");
+                thumbnails.add(thumbnail);
+            }
+            // 创建新闻项
+            NewsItem newsItem = new NewsItem();
+            newsItem.id = jsonObjet.getString("id");
+            newsItem.title = jsonObjet.getString("title");
+            newsItem.url = jsonObjet.getString("url");
+            newsItem.sourceName = jsonObjet.getString("source_name");
+            newsItem.thumbnails = thumbnails;
+            newsItem.publishTime = jsonObjet.getLong("publish_time");
+            return newsItem;
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public final void onDestroy() {
+        // Releases the ads rendered into slots. A slot whose ad never rendered has a null ad.
+        super.onDestroy();
+        // 销毁广告
+        if (mNewsList != null) {
+            for (int i = 0; i < mNewsList.size(); ++i) {
+                if (mNewsList.get(i) instanceof AdListItem) {
+                    AdListItem adListItem = (AdListItem) this.mNewsList.get(i);
+                    if (adListItem.ad != null)
+                        adListItem.ad.destroy();
+                }
+            }
+        }
+    }
+}

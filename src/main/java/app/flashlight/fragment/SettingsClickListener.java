@@ -1,0 +1,48 @@
+package app.flashlight.fragment;
+
+import android.view.View;
+
+import storage.PrefsStore;
+import task.UpdateTask;
+import app.update.UpdateChecker;
+
+public final class SettingsClickListener implements View.OnClickListener {
+
+  public final SettingsFragment settingsFragment;
+  public final int action;
+
+  public SettingsClickListener(SettingsFragment settingsFragment, int action) {
+    this.action = action;
+    this.settingsFragment = settingsFragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (action) {
+      // Action 0 opens the terms page. Any other value runs the update check.
+      case 0:
+        settingsFragment.openWebPage(
+            "https://app.example/doc/flashlight/terms.html");
+        break;
+      default:
+        SettingsFragment fragment = settingsFragment;
+        // Created on first use and then reused, so its checking flag persists across clicks.
+        if (fragment.updater == null) {
+          fragment.updater = new UpdateChecker(fragment.context);
+        }
+        UpdateChecker updater = fragment.updater;
+        // Start a user-initiated check unless one is already running
+        if (!updater.checking) {
+          updater.manualCheck = true;
+          // Set on the UI thread before the thread starts, so a second tap before the task runs is
+          // ignored.
+          updater.checking = true;
+          new Thread(new UpdateTask(2, updater)).start();
+        }
+        // The time is recorded on every tap, even when a check is already running.
+        PrefsStore prefs = fragment.prefs;
+        prefs.put("last_check_update_time", String.valueOf(System.currentTimeMillis()));
+        break;
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package app.flashlight.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import cn.sollelor.flashlight.R;
+import cn.sollelor.flashlight.ui.WebViewActivity;
+import listeners.ActionClickListener;
+import listeners.DialogButtonClickListener;
+import listeners.OptionClickListener;
+import listeners.PositionClickListener;
+import listeners.RoutingClickListener;
+import storage.PrefsStore;
+import app.update.UpdateChecker;
+
+public class SettingsFragment extends PageTrackingFragment {
+
+  public static final int DEFAULT_INDEX = 0;
+  public Context context;
+  public PrefsStore prefs;
+  public UpdateChecker updater;
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
+    // context and prefs are set here and read later by the click listeners and openWebPage, so
+    // those listeners must not fire before this runs.
+    context = getContext();
+    prefs = new PrefsStore(context);
+
+    SwitchCompat autoLightSwitch = rootView.findViewById(R.id.auto_light_switch);
+    String autoLight = prefs.get("auto_light");
+    // A missing preference defaults to on, and any stored value other than "0" also counts as on.
+    autoLightSwitch.setChecked(autoLight != null ? !autoLight.equals("0") : true);
+    autoLightSwitch.setOnClickListener(new AutoLightClickListener(this, autoLightSwitch));
+
+    SwitchCompat switchSoundSwitch = rootView.findViewById(R.id.switch_sound_switch);
+    String switchSound = prefs.get("switch_sound");
+    switchSoundSwitch.setChecked(switchSound != null ? !switchSound.equals("0") : true);
+    switchSoundSwitch.setOnClickListener(new DialogButtonClickListener(this, switchSoundSwitch, 1));
+
+    rootView.findViewById(R.id.terms).setOnClickListener(new SettingsClickListener(this, 0));
+    rootView.findViewById(R.id.privacy).setOnClickListener(new SettingsLinkListener(this, 0));
+
+    View useGpsLayout = rootView.findViewById(R.id.use_gps);
+    useGpsLayout.setOnClickListener(new PositionClickListener(2, this));
+
+    View widgetLayout = rootView.findViewById(R.id.widget);
+    widgetLayout.setOnClickListener(new OptionClickListener(1, this));
+
+    View shutdownIntervalLayout = rootView.findViewById(R.id.shutdown_interval);
+    shutdownIntervalLayout.setOnClickListener(new RoutingClickListener(3, this));
+
+    View follow = rootView.findViewById(R.id.follow);
+    follow.setOnClickListener(new ActionClickListener(3, this));
+
+    PackageManager packageManager = context.getPackageManager();
+    String version;
+    try {
+      version = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+      // With a null version, the %s placeholder in the formatted string renders as the text
+      // "null".
+      version = null;
+    }
+    TextView versionName = rootView.findViewById(R.id.version_name);
+    versionName.setText(getString(R.string.version_name, version));
+
+    // SettingsClickListener and SettingsLinkListener both branch on the action number: 0 opens a
+    // web page, any other value triggers the update check or the rating link.
+    rootView.findViewById(R.id.check_update).setOnClickListener(new SettingsClickListener(this, 1));
+    rootView.findViewById(R.id.rating).setOnClickListener(new SettingsLinkListener(this, 1));
+
+    return rootView;
+  }
+
+  @Override
+  public final String getPageName() {
+    return "设置";
+  }
+
+  /**
+   * Launches the in-app web view activity with the address passed as the "url" extra.
+   */
+  public final void openWebPage(final String url) {
+    Intent intent = new Intent(context, WebViewActivity.class);
+    intent.putExtra("url", url);
+    context.startActivity(intent);
+  }
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.flash.FlashUtil;
+import app.flashlight.fragment.FlashlightFragment;
+import app.widget.ActionItem;
+
+import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
+
+/**
+ * One listener class serves several targets, chosen by type. 0 is a feed row, 1 is the history
+ * select-mode toggle, 2 is the flashlight and anything else is an ActionItem. target must match
+ * the type, or the cast throws.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public ItemClickListener(int type, Object outer) {
+        this.type = type;
+        this.target = outer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                FeedAdapter.BaseViewHolder holder = (FeedAdapter.BaseViewHolder) this.target;
+                FeedAdapter.OnItemClickListener listener = holder.outer.itemClickListener;
+                // Row clicks are ignored while no item listener is set.
+                if (listener != null) {
+                    listener.onItemClick(holder.c());
+                }
+                return;
+            }
+            case 1: {
+                SubtitleHistoryAdapter subtitleHistoryAdapter;
+                SubtitleHistoryActivity activity = (SubtitleHistoryActivity) this.target;
+                boolean selectEnable = true;
+                // GONE (8) means select mode is hidden, so this click shows it and enables
+                // selection; otherwise it hides it and disables selection. A full refresh follows
+                // so every row rebinds under the new mode.
+                if (activity.selectMode.getVisibility() == 8) {
+                    activity.selectAllText.setText(2131689629);
+                    activity.selectMode.setVisibility(0);
+                    subtitleHistoryAdapter = activity.adapter;
+                } else {
+                    activity.selectAllText.setText(activity.getString(2131689630));
+                    activity.selectMode.setVisibility(8);
+                    subtitleHistoryAdapter = activity.adapter;
+                    selectEnable = false;
+                }
+                subtitleHistoryAdapter.selectMode = selectEnable;
+                subtitleHistoryAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 2: {
+                FlashlightFragment fragment = (FlashlightFragment) this.target;
+                // lightOpen is read after change() so the image follows the state change()
+                // actually left.
+                FlashUtil.change(!FlashUtil.lightOpen, false);
+                fragment.updateLightImage(FlashUtil.lightOpen);
+                ImageView lightImage;
+                int resId;
+                if (FlashUtil.lightOpen) {
+                    lightImage = fragment.lightImage;
+                    resId = 2131492875;
+                } else {
+                    lightImage = fragment.lightImage;
+                    resId = 2131492874;
+                }
+                lightImage.setImageResource(resId);
+                return;
+            }
+            default: {
+                ActionItem item = (ActionItem) this.target;
+                item.listener.onAction(item);
+                return;
+            }
+        }
+    }
+}

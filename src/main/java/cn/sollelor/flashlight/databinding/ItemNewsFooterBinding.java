@@ -1,0 +1,18 @@
+package cn.sollelor.flashlight.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no fields, so every instance behaves identically.
+ */
+public final class ItemNewsFooterBinding implements ViewBinding {
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

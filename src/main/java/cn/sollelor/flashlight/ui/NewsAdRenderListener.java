@@ -1,0 +1,43 @@
+package cn.sollelor.flashlight.ui;
+
+import android.view.View;
+
+import o5.g0_2;
+
+import s5.h_2;
+
+/**
+ * When an express ad renders, its view replaces whatever the news page's ad container held.
+ * Failure and the other callbacks do nothing.
+ */
+public final class NewsAdRenderListener implements h_2 {
+
+    public final NewsDetailUcActivity.ExpressAdListener owner;
+
+    @Override
+    public final void onRenderSuccess() {
+        NewsDetailUcActivity.ExpressAdListener listener = this.owner;
+        NewsDetailUcActivity activity = listener.activity;
+        g0_2 expressAd = activity.expressAd;
+        // If the activity no longer holds an ad, the container is left untouched.
+        if (expressAd != null) {
+            View v = expressAd.getAdView();
+            NewsDetailUcActivity a2 = listener.activity;
+            a2.adContainer.removeAllViews();
+            a2.adContainer.addView(v);
+        }
+    }
+
+    @Override
+    public final void onRenderFail() { }
+
+    @Override
+    public final void a() { }
+
+    @Override
+    public final void b() { }
+
+    public NewsAdRenderListener(NewsDetailUcActivity.ExpressAdListener owner) {
+        this.owner = owner;
+    }
+}

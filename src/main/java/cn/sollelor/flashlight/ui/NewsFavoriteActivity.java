@@ -1,0 +1,123 @@
+package cn.sollelor.flashlight.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.activity.EdgeToEdge;
+import androidx.activity.g0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.ui.platform.e_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.AdClickListener;
+
+import compat.ViewHelper;
+
+import contract.StartActivityContract;
+
+import dialog.LoadingDialog;
+
+import app.flash.HeaderView;
+import app.flash.StatusBarHelper;
+
+import listeners.NewsFavoriteItemListener;
+import listeners.TrackedPageActivity;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import model.ListItem;
+
+import app.ui.FeedAdapter;
+
+/**
+ * Lists saved news items. The result from an opened item can remove it or move it to the top.
+ */
+public class NewsFavoriteActivity extends TrackedPageActivity {
+    public RecyclerView favoriteList;
+    public FeedAdapter adapter;
+    public LinearLayout emptyView;
+    public LoadingDialog helper;
+    public final ArrayList favorites = new ArrayList();
+    /**
+     * Position of the opened item. A negative value makes the result be ignored.
+     */
+    public int selectedPosition;
+    public static final int DEFAULT_TYPE = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EdgeToEdge.enable(this);
+        setContentView(2131427358);
+        View findViewById = findViewById(2131231026);
+        g0_2 insetsListener = new g0_2();
+        WeakHashMap weakHashMap = ViewHelper.animators;
+        ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        StatusBarHelper.setLightStatusBar(this, true);
+        HeaderView headerView = new HeaderView(this, "收藏");
+        headerView.backButton.setColorFilter(-16777216);
+        headerView.titleView.setTextColor(-16777216);
+        this.helper = new LoadingDialog(this);
+        this.favoriteList = (RecyclerView) findViewById(2131230947);
+        this.favoriteList.setLayoutManager(new LinearLayoutManager(1));
+        this.adapter = new FeedAdapter(this, this.favorites);
+        this.favoriteList.setAdapter(this.adapter);
+        this.emptyView = (LinearLayout) findViewById(2131231124);
+        this.favoriteList.post(new e_2(3, this));
+        // Registered in onCreate because AndroidX accepts registrations only before the activity
+        // is started.
+        final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback() {
+            @Override
+            public final void onActivityResult(Object obj) {
+                ArrayList arrayList;
+                ActivityResult activityResult = (ActivityResult) obj;
+                // Only an OK result (-1) that carries data is applied.
+                if (activityResult.getResultCode() == -1) {
+                    NewsFavoriteActivity newsFavoriteActivity = NewsFavoriteActivity.this;
+                    if (newsFavoriteActivity.selectedPosition >= 0) {
+                        Intent intent = activityResult.getData();
+                        if (intent != null) {
+                            int intExtra = intent.getIntExtra("favoriteChangeType", -1);
+                            // Type 1 removes the opened row and type 2 moves it to index 0. Any
+                            // other type, including a missing extra (-1), changes nothing.
+                            if (intExtra == 1) {
+                                arrayList = newsFavoriteActivity.favorites;
+                                arrayList.remove(newsFavoriteActivity.selectedPosition);
+                                RecyclerView.Adapter listAdapter = newsFavoriteActivity.adapter;
+                                int i2 = newsFavoriteActivity.selectedPosition;
+                                listAdapter.notifyItemRangeRemoved(i2, 1);
+                            } else if (intExtra == 2) {
+                                // Move the changed item to the top of the list
+                                arrayList = newsFavoriteActivity.favorites;
+                                ListItem listItem = (ListItem) arrayList.get(newsFavoriteActivity.selectedPosition);
+                                // The removal is notified before the insertion, so the adapter
+                                // sees each step in order.
+                                arrayList.remove(newsFavoriteActivity.selectedPosition);
+                                RecyclerView.Adapter listAdapter2 = newsFavoriteActivity.adapter;
+                                int i3 = newsFavoriteActivity.selectedPosition;
+                                listAdapter2.notifyItemRangeRemoved(i3, 1);
+                                arrayList.add(0, listItem);
+                                newsFavoriteActivity.adapter.notifyItemRangeInserted(0, 1);
+                            }
+                        }
+                    }
+                }
+            }
+        });
+        FeedAdapter feedAdapter = this.adapter;
+        // The item click listener receives the launcher whose result is handled above.
+        feedAdapter.itemClickListener = new NewsFavoriteItemListener(this, registerForActivityResult);
+        feedAdapter.adClickListener = new AdClickListener(this);
+    }
+
+    @Override
+    public final String getPageName() {
+        return "新闻收藏";
+    }
+}

@@ -1,0 +1,441 @@
+package launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a1.StyleableAttrs;
+
+import b0.StringUtils;
+
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
+
+import e1.IconHolder;
+
+import m9.AlphaChangeable;
+
+import n9.ActionButton;
+
+import o9.LinkMovement;
+
+import r9.AttributeBuilder;
+import r9.DismissListener;
+import r9.ViewStyler;
+
+import v9.DrawableSpan;
+import v9.IconSpan;
+
+import w9.ThemeUtils;
+
+import x9.ScrollContainer;
+
+import y9.ActionItem;
+import y9.ButtonClickListener;
+import y9.DialogContainer;
+import y9.LayoutChangeListener;
+import y9.OverlayCallback;
+import y9.QuickDialog;
+import y9.RoundedFrame;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class AppLauncherDialog {
+
+
+    
+    /**
+     * Any lookup failure, including a runtime error from the package manager, counts as not
+     * installed.
+     */
+    public static final boolean isAppInstalled(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo(packageName, 256);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+    
+    /**
+     * url must be at least 7 characters long, or substring throws. Both damaged forms are matched
+     * case-insensitively and rewritten to https; well-formed links pass through unchanged.
+     */
+    public static final void openTaobao(Context context, String url) {
+        // repairs links whose scheme lost its colon
+        String str1 = url.substring(0, 7);
+        Locale locale = Locale.ROOT;
+        if (str1.toLowerCase(locale).equals("https//")) {
+            url = "https://" + url.substring(7);
+        } else if (url.substring(0, 6).toLowerCase(locale).equals("http//")) {
+            url = "https://" + url.substring(6);
+        }
+        if (isAppInstalled(context, "com.taobao.taobao")) {
+            // Targets a fixed activity in the checked package. The new-task flag lets a context
+            // that is not an activity start it.
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } else {
+            showNotInstalledDialog(context, "淘宝");
+        }
+    }
+
+    public static final void openJingdong(Context context, String url) {
+        if (isAppInstalled(context, "com.jingdong.app.mall")) {
+            // The intent names no package, so the system picks any handler for the URL, which need
+            // not be the package checked above.
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } else {
+            showNotInstalledDialog(context, "京东");
+        }
+    }
+
+    public static final void openMeituan(Context context, String url) {
+        if (isAppInstalled(context, "com.sankuai.meituan")) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } else {
+            showNotInstalledDialog(context, "美团");
+        }
+    }
+
+    public static final void openPinduoduo(Context context, String url) {
+        if (isAppInstalled(context, "com.xunmeng.pinduoduo")) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } else {
+            showNotInstalledDialog(context, "拼多多");
+        }
+    }
+
+    public static final void openDouyin(Context context, String url) {
+        if (isAppInstalled(context, "com.ss.android.ugc.aweme")) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } else {
+            showNotInstalledDialog(context, "抖音");
+        }
+    }
+
+    /**
+     * Shows a cancelable dialog whose message says appName is not installed and asks the user to
+     * install it, with a single action. Every view is built by hand from theme attributes.
+     */
+    public static final void showNotInstalledDialog(Context context, String appName) {
+        QuickDialog.Builder builder = new QuickDialog.Builder(context);
+        builder.message = StringUtils.concat("未安装", appName, "，请先安装");
+        // The callback adds no behaviour of its own.
+        ActionItem.ActionCallback callback = new ActionItem.ActionCallback() {};
+        ActionItem action = new ActionItem();
+        // iconRes 0 keeps the button text-only. actionProp 1 falls to the default branch below, so
+        // the button keeps the style's text colour.
+        action.iconRes = 0;
+        action.actionProp = 1;
+        action.callback = callback;
+        ArrayList actions = builder.actions;
+        actions.add(action);
+        // All views below are themed from the new dialog's context, not the caller's.
+        Context dialogContext = (builder.dialog = new QuickDialog(builder.context)).getContext();
+        RoundedFrame frame = new RoundedFrame(dialogContext);
+        frame.setBackground(ThemeUtils.getAttrDrawable(dialogContext, dialogContext.getTheme(), 2130904073));
+        frame.setRadius(ThemeUtils.getAttrDimen(dialogContext, 2130903921));
+        AttributeBuilder frameAttrs = AttributeBuilder.obtain();
+        frameAttrs.background(2130904073);
+        ViewStyler.apply(frame, frameAttrs);
+        AttributeBuilder.recycle(frameAttrs);
+        builder.dialogView = frame;
+        (builder.rootLayout = new DialogContainer(dialogContext, builder.dialogView, new FrameLayout.LayoutParams(-2, -2))).setCheckKeyboardOverlay(false);
+        builder.rootLayout.setOverlayOccurInMeasureCallback(new OverlayCallback(builder));
+        builder.rootLayout.setMaxPercent(builder.maxPercent);
+        (builder.dialogView = builder.rootLayout.getDialogView()).setOnDecorationListener(null);
+        int actionCount = actions.size();
+        View actionLayout;
+        if (actionCount > 0) {
+            TypedArray array = dialogContext.obtainStyledAttributes(null, StyleableAttrs.actionContainer, 2130903894, 0);
+            int indexCount = array.getIndexCount();
+            int actionHeight = -1;
+            int spacePosition = 0;
+            int actionSpace = 0;
+            // Defaults apply when the style omits an attribute: justifyContent 1, no gap, and
+            // actionHeight -1 (match parent).
+            int justifyContent = 1;
+            for (int i = 0; i < indexCount; i++) {
+                int attr = array.getIndex(i);
+                if (attr == 1) {
+                    justifyContent = array.getInteger(attr, justifyContent);
+                } else if (attr == 0) {
+                    spacePosition = array.getInteger(attr, 0);
+                } else if (attr == 3) {
+                    actionSpace = array.getDimensionPixelSize(attr, 0);
+                } else if (attr == 2) {
+                    actionHeight = array.getDimensionPixelSize(attr, 0);
+                }
+            }
+            array.recycle();
+            // Sets where the weighted spacer goes: 0 puts it after the last action, 1 before the
+            // first, 3 at the styled position, and anything else adds none (-1). Example: two
+            // actions with 0 get the spacer at index 2, so both sit at the start.
+            if (justifyContent == 0) {
+                spacePosition = actionCount;
+            } else if (justifyContent == 1) {
+                spacePosition = 0;
+            } else if (justifyContent != 3) {
+                spacePosition = -1;
+            }
+            QMUILinearLayout layout = new QMUILinearLayout(dialogContext);
+            layout.setId(2131231166);
+            layout.setOrientation(0);
+            AttributeBuilder layoutAttrs = AttributeBuilder.obtain();
+            layoutAttrs.values.put("topSeparator", String.valueOf(2130904070));
+            ViewStyler.apply(layout, layoutAttrs);
+            AttributeBuilder.recycle(layoutAttrs);
+            for (int index = 0; index < actionCount; index++) {
+                if (spacePosition == index) {
+                    // A zero-size Space with weight 1 takes all spare width and pushes the buttons
+                    // away from its side.
+                    View space = new Space(dialogContext);
+                    LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, 0);
+                    spaceParams.weight = 1.0F;
+                    space.setLayoutParams(spaceParams);
+                    layout.addView(space);
+                }
+                ActionItem item = (ActionItem) actions.get(index);
+                item.separatorAttr = builder.actionSeparatorAttr;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, actionHeight);
+                // Buttons at or after the spacer take the gap as a left margin, and those before
+                // it as a right margin. Without a spacer there are no margins.
+                if (spacePosition >= 0) {
+                    if (index >= spacePosition) {
+                        params.leftMargin = actionSpace;
+                    } else {
+                        params.rightMargin = actionSpace;
+                    }
+                }
+                // With 2, the buttons share the row width equally.
+                if (justifyContent == 2) {
+                    params.weight = 1.0F;
+                }
+                QuickDialog dialog = builder.dialog;
+                Context buttonContext = dialog.getContext();
+                int iconRes = item.iconRes;
+                ActionButton button = new ActionButton(buttonContext);
+                // Background and minimum heights are cleared first, so only styled values and
+                // actionHeight size the button.
+                button.setBackground(null);
+                button.setMinHeight(0);
+                button.setMinimumHeight(0);
+                button.setChangeAlphaWhenDisable(true);
+                button.setChangeAlphaWhenPress(true);
+                TypedArray buttonArray = buttonContext.obtainStyledAttributes(null, StyleableAttrs.actionButton, 2130903898, 0);
+                int buttonIndexCount = buttonArray.getIndexCount();
+                ColorStateList negativeColor = null;
+                int iconSpace = 0;
+                ColorStateList neutralColor = null;
+                int horizontalPadding = 0;
+                for (int i = 0; i < buttonIndexCount; i++) {
+                    int attr = buttonArray.getIndex(i);
+                    if (attr == 3) {
+                        button.setGravity(buttonArray.getInt(attr, -1));
+                    } else if (attr == 2) {
+                        button.setTextColor(buttonArray.getColorStateList(attr));
+                    } else if (attr == 0) {
+                        button.setTextSize(0, buttonArray.getDimensionPixelSize(attr, 0));
+                    } else if (attr == 6) {
+                        horizontalPadding = buttonArray.getDimensionPixelSize(attr, 0);
+                    } else if (attr == 4) {
+                        button.setBackground(buttonArray.getDrawable(attr));
+                    } else if (attr == 5) {
+                        int minWidth = buttonArray.getDimensionPixelSize(attr, 0);
+                        button.setMinWidth(minWidth);
+                        button.setMinimumWidth(minWidth);
+                    } else if (attr == 9) {
+                        neutralColor = buttonArray.getColorStateList(attr);
+                    } else if (attr == 8) {
+                        negativeColor = buttonArray.getColorStateList(attr);
+                    } else if (attr == 7) {
+                        iconSpace = buttonArray.getDimensionPixelSize(attr, 0);
+                    } else if (attr == 1) {
+                        button.setTypeface(null, buttonArray.getInt(attr, -1));
+                    }
+                }
+                buttonArray.recycle();
+                // Only horizontal padding is set; the height comes from actionHeight.
+                button.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+                CharSequence text = item.text;
+                if (iconRes <= 0) {
+                    button.setText(text);
+                } else {
+                    Object lock = IconHolder.lock;
+                    Drawable drawable = IconHolder.DrawableLoader.getDrawable(buttonContext, iconRes);
+                    if (drawable != null) {
+                        // The span is set before the text is appended, so the icon covers only the
+                        // placeholder. If the drawable fails to load, the button shows plain text.
+                        SpannableStringBuilder spannable = new SpannableStringBuilder();
+                        // A drawable draws nothing useful without bounds; here it uses its
+                        // intrinsic size.
+                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        spannable.append("[icon]");
+                        int length = spannable.length();
+                        DrawableSpan span = new IconSpan(drawable, 0, iconSpace);
+                        span.offset = 0;
+                        span.centered = true;
+                        spannable.setSpan(span, 0, length, 17);
+                        spannable.append(text);
+                        text = spannable;
+                    }
+                    button.setText(text);
+                }
+                button.setClickable(true);
+                button.setEnabled(item.enabled);
+                int prop = item.actionProp;
+                int textColorAttr;
+                // actionProp 2 and 0 take the style's negative and neutral colours, and each pairs
+                // with its own themed text colour attribute.
+                if (prop == 2) {
+                    button.setTextColor(negativeColor);
+                    textColorAttr = 2130904080;
+                } else if (prop == 0) {
+                    button.setTextColor(neutralColor);
+                    textColorAttr = 2130904081;
+                } else {
+                    textColorAttr = 2130904072;
+                }
+                AttributeBuilder buttonAttrs = AttributeBuilder.obtain();
+                buttonAttrs.background(2130904069);
+                HashMap<String, String> values = buttonAttrs.values;
+                values.put("textColor", String.valueOf(textColorAttr));
+                int separatorAttr = item.separatorAttr;
+                // A nonzero separator attribute gives every button both a top and a left
+                // separator.
+                if (separatorAttr != 0) {
+                    values.put("topSeparator", String.valueOf(separatorAttr));
+                    values.put("LeftSeparator", String.valueOf(item.separatorAttr));
+                }
+                ViewStyler.apply(button, buttonAttrs);
+                AttributeBuilder.recycle(buttonAttrs);
+                item.buttonView = button;
+                // index is the action's position in the list, not its child position, which shifts
+                // by one after a spacer.
+                button.setOnClickListener(new ButtonClickListener(item, dialog, index));
+                // builder.changeAlphaForAction overrides the alpha settings made when the button
+                // was created.
+                AlphaChangeable buttonView = item.buttonView;
+                boolean changeAlpha = builder.changeAlphaForAction;
+                buttonView.setChangeAlphaWhenDisable(changeAlpha);
+                buttonView.setChangeAlphaWhenPress(changeAlpha);
+                layout.addView(buttonView, params);
+            }
+            if (spacePosition == actionCount) {
+                View space = new Space(dialogContext);
+                LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, 0);
+                spaceParams.weight = 1.0F;
+                space.setLayoutParams(spaceParams);
+                layout.addView(space);
+            }
+            layout.addOnLayoutChangeListener(new LayoutChangeListener(builder, layout));
+            actionLayout = layout;
+        } else {
+            actionLayout = null;
+        }
+        CharSequence message = builder.message;
+        ScrollContainer messageContainer;
+        // The message view is built only for a nonempty message.
+        if (message != null && message.length() != 0) {
+            QMUISpanTouchFixTextView messageView = new QMUISpanTouchFixTextView(dialogContext, null);
+            ThemeUtils.applyTextAttrs(messageView, 2130903916);
+            TypedArray array = messageView.getContext().obtainStyledAttributes(null, StyleableAttrs.messageText, 2130903916, 0);
+            int indexCount = array.getIndexCount();
+            for (int i = 0; i < indexCount; i++) {
+                int attr = array.getIndex(i);
+                if (attr == 0) {
+                    // Only the top padding is styled, with the current value as the default.
+                    messageView.setPadding(messageView.getPaddingLeft(), array.getDimensionPixelSize(attr, messageView.getPaddingTop()),
+                            messageView.getPaddingRight(), messageView.getPaddingBottom());
+                }
+            }
+            array.recycle();
+            messageView.setText(builder.message);
+            // One shared instance, created on first use, serves every message view.
+            if (LinkMovement.instance == null) {
+                LinkMovement.instance = new LinkMovement();
+            }
+            messageView.setMovementMethodCompat(LinkMovement.instance);
+            AttributeBuilder messageAttrs = AttributeBuilder.obtain();
+            messageAttrs.values.put("textColor", String.valueOf(2130904079));
+            ViewStyler.apply(messageView, messageAttrs);
+            AttributeBuilder.recycle(messageAttrs);
+            messageContainer = new ScrollContainer(messageView.getContext());
+            messageContainer.addView(messageView);
+            messageContainer.setVerticalScrollBarEnabled(false);
+        } else {
+            messageContainer = null;
+        }
+        // Both views need ids before the constraints below refer to each other by id. A view that
+        // already has an id keeps it.
+        if (actionLayout != null && actionLayout.getId() == -1) {
+            actionLayout.setId(2131231166);
+        }
+        if (messageContainer != null && messageContainer.getId() == -1) {
+            messageContainer.setId(2131231162);
+        }
+        if (messageContainer != null) {
+            ConstraintLayout.a_2 messageParams = new ConstraintLayout.a_2(0, -2);
+            messageParams.e = 0;
+            messageParams.h = 0;
+            messageParams.X = true;
+            messageParams.i = 0;
+            if (actionLayout != null) {
+                messageParams.k = actionLayout.getId();
+            } else {
+                messageParams.l = 0;
+            }
+            builder.dialogView.addView(messageContainer, messageParams);
+        }
+        if (actionLayout != null) {
+            ConstraintLayout.a_2 actionParams = new ConstraintLayout.a_2(0, -2);
+            actionParams.e = 0;
+            actionParams.h = 0;
+            actionParams.l = 0;
+            actionParams.K = 2;
+            if (messageContainer != null) {
+                actionParams.j = messageContainer.getId();
+            } else {
+                actionParams.i = 0;
+            }
+            builder.dialogView.addView(actionLayout, actionParams);
+        }
+        // The dialog can be dismissed by the back key and by a touch outside it.
+        builder.dialog.addContentView(builder.rootLayout, new ViewGroup.LayoutParams(-2, -2));
+        builder.dialog.setCancelable(true);
+        builder.dialog.setCanceledOnTouchOutside(true);
+        QuickDialog dialog = builder.dialog;
+        // Any earlier dismiss listener is detached and cleared before the dialog is shown.
+        DismissListener dismissListener = dialog.dismissListener;
+        if (dismissListener != null) {
+            dismissListener.detach(dialog);
+        }
+        dialog.dismissListener = null;
+        dialog.isShowing();
+        builder.dialog.show();
+    }
+
+
+}

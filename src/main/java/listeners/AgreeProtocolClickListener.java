@@ -1,0 +1,51 @@
+package listeners;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.activity.k_2;
+
+import app.flash.FlashUtil;
+import cn.sollelor.flashlight.ui.SplashActivity;
+import database.AppDatabaseHelper;
+import prefs.PrefsStore;
+
+public final class AgreeProtocolClickListener implements View.OnClickListener {
+  public final SplashActivity activity;
+  public final AlertDialog dialog;
+
+  public AgreeProtocolClickListener(SplashActivity activity, AlertDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int ZERO = SplashActivity.ZERO;
+    dialog.cancel();
+    PrefsStore prefsStore = activity.prefs;
+    // The agreement is stored before the database lookup and the torch start.
+    prefsStore.put("agree_protocol", "1");
+    SQLiteDatabase db = new AppDatabaseHelper(activity).getWritableDatabase();
+    Cursor cursor = db.rawQuery("SELECT * FROM settings WHERE setting_item = ?", new String[]{"auto_light"});
+    // A missing row leaves autoLight null, which counts as enabled.
+    String autoLight = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndexOrThrow("setting_value")) : null;
+    cursor.close();
+    db.close();
+    // 未设置或未关闭自动开灯时打开手电筒。
+    boolean isAutoLightM = autoLight == null;
+    // Only the exact value "0" disables auto light; any other stored value turns the torch on.
+    if (!isAutoLightM) {
+      isAutoLightM = !autoLight.equals("0");
+    }
+    if (isAutoLightM) {
+      FlashUtil.setTorch(true);
+    }
+    activity.splashAd.start();
+    // Set after the ad starts, so any wait measured from startTime counts from here.
+    activity.startTime = System.currentTimeMillis();
+    new Thread(new k_2(4, activity)).start();
+  }
+}
