@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, links the app's and their resources with
+# Unpacks the AARs that Maven copies to target/aar (its initialize phase), links the app's and their resources with
 # Debian's aapt (R for the app and each library package, and the resource package that
 # Robolectric's binary mode reads), and writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -8,6 +8,9 @@ aars=target/aar
 gen=target/generated-sources/r
 mkdir -p "$gen" target/test-classes/com/android/tools
 res_args=() packages=()
+# The AARs' classes.jar are system-scope dependencies, so Maven resolves nothing else before they
+# exist: the first run copies them with the initialize phase alone.
+ls "$aars"/*.aar >/dev/null 2>&1 || mvn -q -B initialize
 for aar in "$aars"/*.aar; do
     dir="${aar%.aar}"
     if [ ! -d "$dir" ]; then

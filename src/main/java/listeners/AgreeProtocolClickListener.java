@@ -9,7 +9,7 @@ import androidx.activity.k_2;
 
 import app.flash.FlashUtil;
 import cn.sollelor.flashlight.ui.SplashActivity;
-import database.AppDatabaseHelper;
+import data.AppDatabaseHelper;
 import prefs.PrefsStore;
 
 public final class AgreeProtocolClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import database.AppDatabaseHelper;
+import data.AppDatabaseHelper;
 import model.NewsItem;
 import util.ToastUtils;
 

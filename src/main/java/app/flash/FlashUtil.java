@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import j0.PrefsStore;
+import prefs.PrefsStore;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 
 public final class AutoLightClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.flashlight.fragment;
 
 import android.view.View;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 import task.UpdateTask;
 import app.update.UpdateChecker;
 

@@ -18,7 +18,7 @@ import listeners.DialogButtonClickListener;
 import listeners.OptionClickListener;
 import listeners.PositionClickListener;
 import listeners.RoutingClickListener;
-import storage.PrefsStore;
+import prefs.PrefsStore;
 import app.update.UpdateChecker;
 
 public class SettingsFragment extends PageTrackingFragment {

@@ -21,7 +21,7 @@ import androidx.activity.k_2;
 import cn.sollelor.flashlight.MyApplication;
 import cn.sollelor.flashlight.R;
 
-import store.PrefsStore;
+import prefs.PrefsStore;
 
 import listeners.SplashDelayRunnable;
 import listeners.DialogButtonClickListener;
