@@ -15,43 +15,34 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import a1.StyleableAttrs;
+import androidx.core.content.ContextCompat;
 
 import b0.StringUtils;
 
+import cn.sollelor.flashlight.R;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.layout.QMUIButton;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
+import com.qmuiteam.qmui.span.QMUIAlignMiddleImageSpan;
+import com.qmuiteam.qmui.span.QMUIMarginImageSpan;
+import com.qmuiteam.qmui.util.QMUIResHelper;
+import com.qmuiteam.qmui.widget.QMUIWrapContentScrollView;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogRootLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
-
-import e1.IconHolder;
-
-import m9.AlphaChangeable;
-
-import n9.ActionButton;
-
-import o9.LinkMovement;
-
-import r9.AttributeBuilder;
-import r9.DismissListener;
-import r9.ViewStyler;
-
-import v9.DrawableSpan;
-import v9.IconSpan;
-
-import w9.ThemeUtils;
-
-import x9.ScrollContainer;
 
 import y9.ActionItem;
 import y9.ButtonClickListener;
-import y9.DialogContainer;
 import y9.LayoutChangeListener;
-import y9.OverlayCallback;
 import y9.QuickDialog;
-import y9.RoundedFrame;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Locale;
 
 public final class AppLauncherDialog {
@@ -142,34 +133,39 @@ public final class AppLauncherDialog {
     public static final void showNotInstalledDialog(Context context, String appName) {
         QuickDialog.Builder builder = new QuickDialog.Builder(context);
         builder.message = StringUtils.concat("未安装", appName, "，请先安装");
-        // The callback adds no behaviour of its own.
-        ActionItem.ActionCallback callback = new ActionItem.ActionCallback() {};
+        // The one action closes the dialog.
+        QMUIDialogAction.ActionListener callback = new QMUIDialogAction.ActionListener() {
+            @Override
+            public void onClick(QMUIDialog dialog, int index) {
+                dialog.dismiss();
+            }
+        };
         ActionItem action = new ActionItem();
-        // iconRes 0 keeps the button text-only. actionProp 1 falls to the default branch below, so
-        // the button keeps the style's text colour.
+        // iconRes 0 keeps the button text-only. actionProp 1 (neutral) falls to the default branch
+        // below, so the button keeps the style's text colour.
+        action.text = context.getString(R.string.button_ok);
         action.iconRes = 0;
         action.actionProp = 1;
         action.callback = callback;
-        ArrayList actions = builder.actions;
+        ArrayList<ActionItem> actions = builder.actions;
         actions.add(action);
         // All views below are themed from the new dialog's context, not the caller's.
         Context dialogContext = (builder.dialog = new QuickDialog(builder.context)).getContext();
-        RoundedFrame frame = new RoundedFrame(dialogContext);
-        frame.setBackground(ThemeUtils.getAttrDrawable(dialogContext, dialogContext.getTheme(), 2130904073));
-        frame.setRadius(ThemeUtils.getAttrDimen(dialogContext, 2130903921));
-        AttributeBuilder frameAttrs = AttributeBuilder.obtain();
-        frameAttrs.background(2130904073);
-        ViewStyler.apply(frame, frameAttrs);
-        AttributeBuilder.recycle(frameAttrs);
+        QMUIDialogView frame = new QMUIDialogView(dialogContext);
+        frame.setBackground(QMUIResHelper.getAttrDrawable(dialogContext, dialogContext.getTheme(), R.attr.qmui_skin_support_dialog_bg));
+        frame.setRadius(QMUIResHelper.getAttrDimen(dialogContext, R.attr.qmui_dialog_radius));
+        QMUISkinValueBuilder frameAttrs = QMUISkinValueBuilder.acquire();
+        frameAttrs.background(R.attr.qmui_skin_support_dialog_bg);
+        QMUISkinHelper.setSkinValue(frame, frameAttrs);
+        QMUISkinValueBuilder.release(frameAttrs);
         builder.dialogView = frame;
-        (builder.rootLayout = new DialogContainer(dialogContext, builder.dialogView, new FrameLayout.LayoutParams(-2, -2))).setCheckKeyboardOverlay(false);
-        builder.rootLayout.setOverlayOccurInMeasureCallback(new OverlayCallback(builder));
+        (builder.rootLayout = new QMUIDialogRootLayout(dialogContext, builder.dialogView, new FrameLayout.LayoutParams(-2, -2))).setCheckKeyboardOverlay(false);
         builder.rootLayout.setMaxPercent(builder.maxPercent);
         (builder.dialogView = builder.rootLayout.getDialogView()).setOnDecorationListener(null);
         int actionCount = actions.size();
         View actionLayout;
         if (actionCount > 0) {
-            TypedArray array = dialogContext.obtainStyledAttributes(null, StyleableAttrs.actionContainer, 2130903894, 0);
+            TypedArray array = dialogContext.obtainStyledAttributes(null, R.styleable.QMUIDialogActionContainerCustomDef, R.attr.qmui_dialog_action_container_style, 0);
             int indexCount = array.getIndexCount();
             int actionHeight = -1;
             int spacePosition = 0;
@@ -179,13 +175,13 @@ public final class AppLauncherDialog {
             int justifyContent = 1;
             for (int i = 0; i < indexCount; i++) {
                 int attr = array.getIndex(i);
-                if (attr == 1) {
+                if (attr == R.styleable.QMUIDialogActionContainerCustomDef_qmui_dialog_action_container_justify_content) {
                     justifyContent = array.getInteger(attr, justifyContent);
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.QMUIDialogActionContainerCustomDef_qmui_dialog_action_container_custom_space_index) {
                     spacePosition = array.getInteger(attr, 0);
-                } else if (attr == 3) {
+                } else if (attr == R.styleable.QMUIDialogActionContainerCustomDef_qmui_dialog_action_space) {
                     actionSpace = array.getDimensionPixelSize(attr, 0);
-                } else if (attr == 2) {
+                } else if (attr == R.styleable.QMUIDialogActionContainerCustomDef_qmui_dialog_action_height) {
                     actionHeight = array.getDimensionPixelSize(attr, 0);
                 }
             }
@@ -203,10 +199,10 @@ public final class AppLauncherDialog {
             QMUILinearLayout layout = new QMUILinearLayout(dialogContext);
             layout.setId(2131231166);
             layout.setOrientation(0);
-            AttributeBuilder layoutAttrs = AttributeBuilder.obtain();
-            layoutAttrs.values.put("topSeparator", String.valueOf(2130904070));
-            ViewStyler.apply(layout, layoutAttrs);
-            AttributeBuilder.recycle(layoutAttrs);
+            QMUISkinValueBuilder layoutAttrs = QMUISkinValueBuilder.acquire();
+            layoutAttrs.topSeparator(R.attr.qmui_skin_support_dialog_action_container_separator_color);
+            QMUISkinHelper.setSkinValue(layout, layoutAttrs);
+            QMUISkinValueBuilder.release(layoutAttrs);
             for (int index = 0; index < actionCount; index++) {
                 if (spacePosition == index) {
                     // A zero-size Space with weight 1 takes all spare width and pushes the buttons
@@ -217,7 +213,7 @@ public final class AppLauncherDialog {
                     space.setLayoutParams(spaceParams);
                     layout.addView(space);
                 }
-                ActionItem item = (ActionItem) actions.get(index);
+                ActionItem item = actions.get(index);
                 item.separatorAttr = builder.actionSeparatorAttr;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, actionHeight);
                 // Buttons at or after the spacer take the gap as a left margin, and those before
@@ -233,10 +229,10 @@ public final class AppLauncherDialog {
                 if (justifyContent == 2) {
                     params.weight = 1.0F;
                 }
-                QuickDialog dialog = builder.dialog;
+                QMUIDialog dialog = builder.dialog;
                 Context buttonContext = dialog.getContext();
                 int iconRes = item.iconRes;
-                ActionButton button = new ActionButton(buttonContext);
+                QMUIButton button = new QMUIButton(buttonContext);
                 // Background and minimum heights are cleared first, so only styled values and
                 // actionHeight size the button.
                 button.setBackground(null);
@@ -244,35 +240,35 @@ public final class AppLauncherDialog {
                 button.setMinimumHeight(0);
                 button.setChangeAlphaWhenDisable(true);
                 button.setChangeAlphaWhenPress(true);
-                TypedArray buttonArray = buttonContext.obtainStyledAttributes(null, StyleableAttrs.actionButton, 2130903898, 0);
+                TypedArray buttonArray = buttonContext.obtainStyledAttributes(null, R.styleable.QMUIDialogActionStyleDef, R.attr.qmui_dialog_action_style, 0);
                 int buttonIndexCount = buttonArray.getIndexCount();
                 ColorStateList negativeColor = null;
                 int iconSpace = 0;
-                ColorStateList neutralColor = null;
+                ColorStateList positiveColor = null;
                 int horizontalPadding = 0;
                 for (int i = 0; i < buttonIndexCount; i++) {
                     int attr = buttonArray.getIndex(i);
-                    if (attr == 3) {
+                    if (attr == R.styleable.QMUIDialogActionStyleDef_android_gravity) {
                         button.setGravity(buttonArray.getInt(attr, -1));
-                    } else if (attr == 2) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_textColor) {
                         button.setTextColor(buttonArray.getColorStateList(attr));
-                    } else if (attr == 0) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_textSize) {
                         button.setTextSize(0, buttonArray.getDimensionPixelSize(attr, 0));
-                    } else if (attr == 6) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_qmui_dialog_action_button_padding_horizontal) {
                         horizontalPadding = buttonArray.getDimensionPixelSize(attr, 0);
-                    } else if (attr == 4) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_background) {
                         button.setBackground(buttonArray.getDrawable(attr));
-                    } else if (attr == 5) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_minWidth) {
                         int minWidth = buttonArray.getDimensionPixelSize(attr, 0);
                         button.setMinWidth(minWidth);
                         button.setMinimumWidth(minWidth);
-                    } else if (attr == 9) {
-                        neutralColor = buttonArray.getColorStateList(attr);
-                    } else if (attr == 8) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_qmui_dialog_positive_action_text_color) {
+                        positiveColor = buttonArray.getColorStateList(attr);
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_qmui_dialog_negative_action_text_color) {
                         negativeColor = buttonArray.getColorStateList(attr);
-                    } else if (attr == 7) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_qmui_dialog_action_icon_space) {
                         iconSpace = buttonArray.getDimensionPixelSize(attr, 0);
-                    } else if (attr == 1) {
+                    } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_textStyle) {
                         button.setTypeface(null, buttonArray.getInt(attr, -1));
                     }
                 }
@@ -283,8 +279,7 @@ public final class AppLauncherDialog {
                 if (iconRes <= 0) {
                     button.setText(text);
                 } else {
-                    Object lock = IconHolder.lock;
-                    Drawable drawable = IconHolder.DrawableLoader.getDrawable(buttonContext, iconRes);
+                    Drawable drawable = ContextCompat.getDrawable(buttonContext, iconRes);
                     if (drawable != null) {
                         // The span is set before the text is appended, so the icon covers only the
                         // placeholder. If the drawable fails to load, the button shows plain text.
@@ -294,9 +289,8 @@ public final class AppLauncherDialog {
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         spannable.append("[icon]");
                         int length = spannable.length();
-                        DrawableSpan span = new IconSpan(drawable, 0, iconSpace);
-                        span.offset = 0;
-                        span.centered = true;
+                        QMUIMarginImageSpan span = new QMUIMarginImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, 0, iconSpace);
+                        span.setAvoidSuperChangeFontMetrics(true);
                         spannable.setSpan(span, 0, length, 17);
                         spannable.append(text);
                         text = spannable;
@@ -307,37 +301,36 @@ public final class AppLauncherDialog {
                 button.setEnabled(item.enabled);
                 int prop = item.actionProp;
                 int textColorAttr;
-                // actionProp 2 and 0 take the style's negative and neutral colours, and each pairs
+                // actionProp 2 and 0 take the style's negative and positive colours, and each pairs
                 // with its own themed text colour attribute.
                 if (prop == 2) {
                     button.setTextColor(negativeColor);
-                    textColorAttr = 2130904080;
+                    textColorAttr = R.attr.qmui_skin_support_dialog_negative_action_text_color;
                 } else if (prop == 0) {
-                    button.setTextColor(neutralColor);
-                    textColorAttr = 2130904081;
+                    button.setTextColor(positiveColor);
+                    textColorAttr = R.attr.qmui_skin_support_dialog_positive_action_text_color;
                 } else {
-                    textColorAttr = 2130904072;
+                    textColorAttr = R.attr.qmui_skin_support_dialog_action_text_color;
                 }
-                AttributeBuilder buttonAttrs = AttributeBuilder.obtain();
-                buttonAttrs.background(2130904069);
-                HashMap<String, String> values = buttonAttrs.values;
-                values.put("textColor", String.valueOf(textColorAttr));
+                QMUISkinValueBuilder buttonAttrs = QMUISkinValueBuilder.acquire();
+                buttonAttrs.background(R.attr.qmui_skin_support_dialog_action_bg);
+                buttonAttrs.textColor(textColorAttr);
                 int separatorAttr = item.separatorAttr;
                 // A nonzero separator attribute gives every button both a top and a left
                 // separator.
                 if (separatorAttr != 0) {
-                    values.put("topSeparator", String.valueOf(separatorAttr));
-                    values.put("LeftSeparator", String.valueOf(item.separatorAttr));
+                    buttonAttrs.topSeparator(separatorAttr);
+                    buttonAttrs.leftSeparator(item.separatorAttr);
                 }
-                ViewStyler.apply(button, buttonAttrs);
-                AttributeBuilder.recycle(buttonAttrs);
+                QMUISkinHelper.setSkinValue(button, buttonAttrs);
+                QMUISkinValueBuilder.release(buttonAttrs);
                 item.buttonView = button;
                 // index is the action's position in the list, not its child position, which shifts
                 // by one after a spacer.
                 button.setOnClickListener(new ButtonClickListener(item, dialog, index));
                 // builder.changeAlphaForAction overrides the alpha settings made when the button
                 // was created.
-                AlphaChangeable buttonView = item.buttonView;
+                QMUIAlphaButton buttonView = item.buttonView;
                 boolean changeAlpha = builder.changeAlphaForAction;
                 buttonView.setChangeAlphaWhenDisable(changeAlpha);
                 buttonView.setChangeAlphaWhenPress(changeAlpha);
@@ -356,16 +349,16 @@ public final class AppLauncherDialog {
             actionLayout = null;
         }
         CharSequence message = builder.message;
-        ScrollContainer messageContainer;
+        QMUIWrapContentScrollView messageContainer;
         // The message view is built only for a nonempty message.
         if (message != null && message.length() != 0) {
             QMUISpanTouchFixTextView messageView = new QMUISpanTouchFixTextView(dialogContext, null);
-            ThemeUtils.applyTextAttrs(messageView, 2130903916);
-            TypedArray array = messageView.getContext().obtainStyledAttributes(null, StyleableAttrs.messageText, 2130903916, 0);
+            QMUIResHelper.assignTextViewWithAttr(messageView, R.attr.qmui_dialog_message_content_style);
+            TypedArray array = messageView.getContext().obtainStyledAttributes(null, R.styleable.QMUIDialogMessageTvCustomDef, R.attr.qmui_dialog_message_content_style, 0);
             int indexCount = array.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int attr = array.getIndex(i);
-                if (attr == 0) {
+                if (attr == R.styleable.QMUIDialogMessageTvCustomDef_qmui_paddingTopWhenNotTitle) {
                     // Only the top padding is styled, with the current value as the default.
                     messageView.setPadding(messageView.getPaddingLeft(), array.getDimensionPixelSize(attr, messageView.getPaddingTop()),
                             messageView.getPaddingRight(), messageView.getPaddingBottom());
@@ -374,15 +367,12 @@ public final class AppLauncherDialog {
             array.recycle();
             messageView.setText(builder.message);
             // One shared instance, created on first use, serves every message view.
-            if (LinkMovement.instance == null) {
-                LinkMovement.instance = new LinkMovement();
-            }
-            messageView.setMovementMethodCompat(LinkMovement.instance);
-            AttributeBuilder messageAttrs = AttributeBuilder.obtain();
-            messageAttrs.values.put("textColor", String.valueOf(2130904079));
-            ViewStyler.apply(messageView, messageAttrs);
-            AttributeBuilder.recycle(messageAttrs);
-            messageContainer = new ScrollContainer(messageView.getContext());
+            messageView.setMovementMethodCompat(QMUILinkTouchMovementMethod.getInstance());
+            QMUISkinValueBuilder messageAttrs = QMUISkinValueBuilder.acquire();
+            messageAttrs.textColor(R.attr.qmui_skin_support_dialog_message_text_color);
+            QMUISkinHelper.setSkinValue(messageView, messageAttrs);
+            QMUISkinValueBuilder.release(messageAttrs);
+            messageContainer = new QMUIWrapContentScrollView(messageView.getContext());
             messageContainer.addView(messageView);
             messageContainer.setVerticalScrollBarEnabled(false);
         } else {
@@ -397,28 +387,28 @@ public final class AppLauncherDialog {
             messageContainer.setId(2131231162);
         }
         if (messageContainer != null) {
-            ConstraintLayout.a_2 messageParams = new ConstraintLayout.a_2(0, -2);
-            messageParams.e = 0;
-            messageParams.h = 0;
-            messageParams.X = true;
-            messageParams.i = 0;
+            ConstraintLayout.LayoutParams messageParams = new ConstraintLayout.LayoutParams(0, -2);
+            messageParams.leftToLeft = 0;
+            messageParams.rightToRight = 0;
+            messageParams.constrainedHeight = true;
+            messageParams.topToTop = 0;
             if (actionLayout != null) {
-                messageParams.k = actionLayout.getId();
+                messageParams.bottomToTop = actionLayout.getId();
             } else {
-                messageParams.l = 0;
+                messageParams.bottomToBottom = 0;
             }
             builder.dialogView.addView(messageContainer, messageParams);
         }
         if (actionLayout != null) {
-            ConstraintLayout.a_2 actionParams = new ConstraintLayout.a_2(0, -2);
-            actionParams.e = 0;
-            actionParams.h = 0;
-            actionParams.l = 0;
-            actionParams.K = 2;
+            ConstraintLayout.LayoutParams actionParams = new ConstraintLayout.LayoutParams(0, -2);
+            actionParams.leftToLeft = 0;
+            actionParams.rightToRight = 0;
+            actionParams.bottomToBottom = 0;
+            actionParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
             if (messageContainer != null) {
-                actionParams.j = messageContainer.getId();
+                actionParams.topToBottom = messageContainer.getId();
             } else {
-                actionParams.i = 0;
+                actionParams.topToTop = 0;
             }
             builder.dialogView.addView(actionLayout, actionParams);
         }
@@ -426,14 +416,9 @@ public final class AppLauncherDialog {
         builder.dialog.addContentView(builder.rootLayout, new ViewGroup.LayoutParams(-2, -2));
         builder.dialog.setCancelable(true);
         builder.dialog.setCanceledOnTouchOutside(true);
-        QuickDialog dialog = builder.dialog;
-        // Any earlier dismiss listener is detached and cleared before the dialog is shown.
-        DismissListener dismissListener = dialog.dismissListener;
-        if (dismissListener != null) {
-            dismissListener.detach(dialog);
-        }
-        dialog.dismissListener = null;
-        dialog.isShowing();
+        QMUIDialog dialog = builder.dialog;
+        // The dialog takes no skin manager: any earlier one is unregistered before it is shown.
+        dialog.setSkinManager(null);
         builder.dialog.show();
     }
 

@@ -35,7 +35,7 @@ public class ShopFragment extends PageTrackingFragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_shop, container, false);
         //在rootView中寻找控件，记得指定控件所在的rootView中
-        webView = rootView.findViewById(R.id.shop_web_view);
+        webView = rootView.findViewById(R.id.webView);
         //网页设置相关
         WebSettings settings = webView.getSettings();
         //使用Javascript

@@ -23,7 +23,6 @@ public final class AgreeProtocolClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int ZERO = SplashActivity.ZERO;
     dialog.cancel();
     PrefsStore prefsStore = activity.prefs;
     // The agreement is stored before the database lookup and the torch start.
@@ -43,8 +42,9 @@ public final class AgreeProtocolClickListener implements View.OnClickListener {
     if (isAutoLightM) {
       FlashUtil.setTorch(true);
     }
-    activity.splashAd.start();
-    // Set after the ad starts, so any wait measured from startTime counts from here.
+    // The waiting thread starts here, so onResume must not start another.
+    activity.threadStarted = true;
+    // Any wait measured from startTime counts from here.
     activity.startTime = System.currentTimeMillis();
     new Thread(new k_2(4, activity)).start();
   }

@@ -39,7 +39,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
       }
       case 0: {
         AlertDialog alertDialog = (AlertDialog) this.callback;
-        int n = SplashActivity.ZERO;
         alertDialog.cancel();
       }
     }

@@ -50,7 +50,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
           failMessage = "取消收藏失败！";
           try {
             AppDatabaseHelper appDatabaseHelper = (AppDatabaseHelper) newsDetailUcActivity.loadingDialog.helper;
-            String newsId = newsItem.newsId;
+            String newsId = newsItem.id;
             appDatabaseHelper.getWritableDatabase().
                 execSQL("DELETE FROM news_favorite WHERE news_id = ?", new Object[]{newsId});
             // Flag, icon and result change only after the database write succeeds; on SQLException

@@ -30,7 +30,7 @@ public final class ImageBlockAdder implements Runnable {
     final NewsDetailUcActivity activity = this.activity;
     // 插入图片和图注。
     SimpleDraweeView imageView = (SimpleDraweeView) LayoutInflater.from(activity).
-        inflate(R.layout.news_detail_image_block, activity.headerLayout, false);
+        inflate(R.layout.layout_news_detail_image, activity.headerLayout, false);
     // Inflated without attaching, so the header supplies layout params and the view is added
     // explicitly below.
     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -44,7 +44,7 @@ public final class ImageBlockAdder implements Runnable {
     // A null or empty caption adds no caption view, leaving the image alone.
     if (caption != null && !caption.isEmpty()) {
       TextView textView = (TextView) LayoutInflater.from(activity).
-          inflate(R.layout.news_detail_image_caption, activity.headerLayout, false);
+          inflate(R.layout.layout_news_detail_image_desc, activity.headerLayout, false);
       textView.setText(caption);
       activity.headerLayout.addView(textView);
     }

@@ -32,10 +32,10 @@ public final class NewsInfoUpdater implements Runnable {
     // publishTime is epoch milliseconds, shown in the device time zone without a year, e.g. 03-05
     // 14:07:09.
     activity.titleView.setText(title);
-    ((TextView) activity.findViewById(R.id.news_detail_toolbar_title)).setText(title);
-    ((TextView) activity.findViewById(R.id.news_detail_source_icon)).setText(source.substring(0, 1));
-    ((TextView) activity.findViewById(R.id.news_detail_source_name)).setText(source);
-    ((TextView) activity.findViewById(R.id.news_detail_publish_time)).setText(
+    ((TextView) activity.findViewById(R.id.news_title)).setText(title);
+    ((TextView) activity.findViewById(R.id.news_site_logo)).setText(source.substring(0, 1));
+    ((TextView) activity.findViewById(R.id.news_site_name)).setText(source);
+    ((TextView) activity.findViewById(R.id.news_publish_time)).setText(
         new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(publishTime)));
   }
 }

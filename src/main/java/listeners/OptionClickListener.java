@@ -18,6 +18,24 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
+            // The settings row of the feedback page.
+            case 1:
+                ((app.flashlight.fragment.SettingsFragment) target).openWebPage("https://app.example/doc/flashlight/feedback.html");
+                return;
+            // A tap on the playing subtitle shows the player's controls again for 3 s.
+            case 0: {
+                cn.sollelor.flashlight.ui.SubtitlePlayerActivity player = (cn.sollelor.flashlight.ui.SubtitlePlayerActivity) target;
+                player.backButton.setVisibility(View.VISIBLE);
+                player.controlsLayout.setVisibility(View.VISIBLE);
+                player.scheduleHideControls();
+                return;
+            }
+            // The subtitle tab's history entry.
+            case 2: {
+                app.flashlight.fragment.MarqueeFragment fragment = (app.flashlight.fragment.MarqueeFragment) target;
+                fragment.startActivity(new android.content.Intent(fragment.getContext(), cn.sollelor.flashlight.ui.SubtitleHistoryActivity.class));
+                return;
+            }
             default:
                 return;
         }

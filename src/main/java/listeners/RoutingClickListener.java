@@ -63,7 +63,7 @@ public final class RoutingClickListener implements View.OnClickListener {
         String tag = tabItem.tag;
         // Every tab switches fragment; only the news and shop tabs also hide a badge and store the
         // click time.
-        mainActivity.switchFragment(tag);
+        mainActivity.switchTab(tag);
         // 点击后隐藏对应标签的提示并记录点击时间。
         if (tag.equals("tag_fragment_news")) {
           mainActivity.newsBadge.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public final class TextBlockAdder implements Runnable {
     final NewsDetailUcActivity activity = this.activity;
     // 插入文本段落。
     TextView textView = (TextView) (LayoutInflater.from(activity).
-        inflate(R.layout.news_detail_text_block, activity.headerLayout, false));
+        inflate(R.layout.layout_news_detail_text, activity.headerLayout, false));
     textView.setText(text);
     // Each paragraph goes into both the header and paragraphViews, in the order these tasks run.
     activity.headerLayout.addView(textView);

@@ -1,16 +1,16 @@
 package listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-
-import common.BaseActivity;
 
 import java.util.HashMap;
 
 /**
  * Screens extending this report a "page" analytics event named by getPageName() on every resume.
  */
-public abstract class TrackedPageActivity extends BaseActivity {
+public abstract class TrackedPageActivity extends AppCompatActivity {
   public static final int DEFAULT_PAGE_TYPE = 0;
 
   public abstract String getPageName();

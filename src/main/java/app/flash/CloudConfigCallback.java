@@ -6,8 +6,10 @@ import cn.sollelor.flashlight.MyApplication;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import eb.x_2;
-import eb.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +19,7 @@ import java.io.IOException;
  * Applies the result of a cloud-config request. The config passed in is the fallback when the
  * request fails or its body does not parse.
  */
-public final class CloudConfigCallback implements eb.e_2 {
+public final class CloudConfigCallback implements Callback {
   public final CloudConfigParser.CloudConfig config;
   public final CloudConfigParser.CloudConfigListener listener;
   public final Context context;
@@ -32,21 +34,22 @@ public final class CloudConfigCallback implements eb.e_2 {
    * Failure path. Uses the fallback config, or flags that no config exists when there is none.
    */
   @Override
-  public final void a() {
+  public final void onFailure(Call call, IOException e) {
     MyApplication.CloudConfigReceiver listener = (MyApplication.CloudConfigReceiver) this.listener;
     CloudConfigParser.CloudConfig config = this.config;
     if (config == null) {
-      listener.this$0.noCloudConfig = true;
+      listener.application.noCloudConfig = true;
+      listener.application.ready = true;
     } else {
       listener.onConfig(config);
     }
   }
 
   @Override
-  public final void b(x_2 response) {
+  public final void onResponse(Call call, Response response) {
     try {
-      z_2 responseBody = response.g;
-      String rawConfig = responseBody == null ? null : responseBody.p();
+      ResponseBody responseBody = response.body();
+      String rawConfig = responseBody == null ? null : responseBody.string();
       // A null result from parse routes to the fallback below.
       CloudConfigParser.CloudConfig config = CloudConfigParser.parse(rawConfig);
 
@@ -75,7 +78,8 @@ public final class CloudConfigCallback implements eb.e_2 {
         if (fallbackConfig != null) {
           listener.onConfig(fallbackConfig);
         } else {
-          listener.this$0.noCloudConfig = true;
+          listener.application.noCloudConfig = true;
+          listener.application.ready = true;
         }
       }
     } catch (IOException e3) {

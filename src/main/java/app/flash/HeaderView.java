@@ -19,11 +19,11 @@ public final class HeaderView {
      */
     public HeaderView(Activity activity, String title) {
         this.activity = activity;
-        TextView title_view = activity.findViewById(R.id.basicActivity_title);
+        TextView title_view = activity.findViewById(R.id.action_bar_title);
         title_view.setText(title != null ? title : "");
 
         this.titleView = title_view;
-        ImageView back_btn = activity.findViewById(R.id.basicActivity_backBtn);
+        ImageView back_btn = activity.findViewById(R.id.action_bar_back);
         back_btn.setOnClickListener(new ActionClickListener(4,this));
 
         this.backButton = back_btn;

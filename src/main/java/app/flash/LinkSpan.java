@@ -38,7 +38,7 @@ public final class LinkSpan extends ClickableSpan {
     // logged.
     if (underline) {
       try {
-        ds.setColor(context.getColor(R.color.xc_light));
+        ds.setColor(context.getColor(R.color.light_blue_A400));
         ds.setUnderlineText(false);
       } catch (Throwable th) {
         th.printStackTrace();

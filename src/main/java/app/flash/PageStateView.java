@@ -24,11 +24,11 @@ public final class PageStateView {
      */
     public PageStateView(Activity activity, View rootView, View.OnClickListener onClickListener) {
         this.activity = activity;
-        View container = rootView != null ? rootView.findViewById(R.id.contentStateLayout_container) : activity.findViewById(R.id.contentStateLayout_container);
+        View container = rootView != null ? rootView.findViewById(R.id.loading_state) : activity.findViewById(R.id.loading_state);
         this.container = (FrameLayout)container;
-        this.contentLayout = (LinearLayout)((FrameLayout)container).findViewById(R.id.contentStateLayout_content);
-        this.progressBar = (ProgressBar)((FrameLayout)container).findViewById(R.id.contentStateLayout_progress);
-        ((FrameLayout)container).findViewById(R.id.contentStateLayout_refreshBtn).setOnClickListener(new FavoriteToggleClickListener(this,1,onClickListener));
+        this.contentLayout = (LinearLayout)((FrameLayout)container).findViewById(R.id.loading_error);
+        this.progressBar = (ProgressBar)((FrameLayout)container).findViewById(R.id.loading_bar);
+        ((FrameLayout)container).findViewById(R.id.loading_reload).setOnClickListener(new FavoriteToggleClickListener(this,1,onClickListener));
 
         activity.runOnUiThread(new k_2(6, this));
     }

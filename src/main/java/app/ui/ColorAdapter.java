@@ -48,22 +48,21 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            int position = c();
+            int position = getAdapterPosition();
             ColorAdapter colorAdapter = ColorAdapter.this;
-            // The previous and new positions are both passed to observable.c, with
+            // The previous and new positions are both passed to notifyItemChanged, with
             // selectedPosition updated between the two calls. Clicking the selected entry passes
             // the same position twice.
             int previous = colorAdapter.selectedPosition;
-            RecyclerView.f_2 observable = colorAdapter.a;
-            observable.c(previous);
+            colorAdapter.notifyItemChanged(previous);
             colorAdapter.selectedPosition = position;
-            observable.c(position);
+            colorAdapter.notifyItemChanged(position);
             ColorScheme colorScheme = (ColorScheme) colorAdapter.colors.get(colorAdapter.selectedPosition);
             // listener must be a MarqueeFragment.ColorListener, or this cast throws. The preview
             // takes both colours of the chosen scheme.
             MarqueeFragment fragment = ((MarqueeFragment.ColorListener) colorAdapter.listener).outer;
-            fragment.previewCard.setCardBackgroundColor(colorScheme.backgroundColor);
-            fragment.previewText.setTextColor(colorScheme.textColor);
+            fragment.card.setCardBackgroundColor(colorScheme.backgroundColor);
+            fragment.marqueeText.setTextColor(colorScheme.textColor);
         }
     }
 

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ColorPagerAdapter extends k2.a_2 {
+public final class ColorPagerAdapter extends PagerAdapter {
 
     public final ArrayList pages = new ArrayList();
 
@@ -25,24 +27,24 @@ public final class ColorPagerAdapter extends k2.a_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.pages.size();
     }
 
     @Override
-    public final Object c(ViewGroup viewGroup, int i) {
-        // The same cached view is returned as the page object, which d matches by identity.
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        // The same cached view is returned as the page object, which isViewFromObject matches by identity.
         viewGroup.addView((View) this.pages.get(i));
         return this.pages.get(i);
     }
 
     @Override
-    public final boolean d(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int i) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Removes the view from the container but keeps it in pages for reuse.
         viewGroup.removeView((View) this.pages.get(i));
     }

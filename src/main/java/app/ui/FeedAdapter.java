@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.FragmentAdLoader;
+import callbacks.AdSlotLoader;
 import app.flashlight.fragment.AdLoadCallback;
 import app.flashlight.fragment.NewsListFragment;
-import app.model.AdListItem;
-import app.model.ListItem;
-import app.model.NewsItem;
-import app.model.Thumbnail;
+import model.AdListItem;
+import model.ListItem;
+import model.NewsItem;
+import model.Thumbnail;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -171,7 +171,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ListItem listItem = this.items.get(i);
         int i2 = listItem.type;
         if (i2 == 1) {
-            List<Thumbnail> list = ((NewsItem) listItem).images;
+            List<Thumbnail> list = ((NewsItem) listItem).thumbnails;
             boolean hasPhoto = true;
             // A null image list counts as zero images.
             int itemCount = list == null ? 0 : list.size();
@@ -239,11 +239,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
             NewsItem item = (NewsItem) this.items.get(position);
             photoHolder.titleView.setText(item.title);
-            photoHolder.sourceView.setText(item.source);
+            photoHolder.sourceView.setText(item.sourceName);
             photoHolder.infoView.setText(item.getInfoText());
             // getItemViewType guarantees at least three images here, so get(2) is in range. Any
             // images beyond three are not shown.
-            List<Thumbnail> imageItems = item.images;
+            List<Thumbnail> imageItems = item.thumbnails;
             loadImage(photoHolder.firstImage, imageItems.get(0).url);
             loadImage(photoHolder.secondImage, imageItems.get(1).url);
             loadImage(photoHolder.thirdImage, imageItems.get(2).url);
@@ -251,15 +251,15 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SingleImageViewHolder singleHolder = (SingleImageViewHolder) holder;
             NewsItem item2 = (NewsItem) this.items.get(position);
             singleHolder.titleView.setText(item2.title);
-            singleHolder.sourceView.setText(item2.source);
+            singleHolder.sourceView.setText(item2.sourceName);
             singleHolder.infoView.setText(item2.getInfoText());
             // This holder exists only for items with 1 or 2 images, so get(0) is in range.
-            loadImage(singleHolder.image, item2.images.get(0).url);
+            loadImage(singleHolder.image, item2.thumbnails.get(0).url);
         } else if (holder instanceof TextViewHolder) {
             TextViewHolder textHolder = (TextViewHolder) holder;
             NewsItem item3 = (NewsItem) this.items.get(position);
             textHolder.titleView.setText(item3.title);
-            textHolder.sourceView.setText(item3.source);
+            textHolder.sourceView.setText(item3.sourceName);
             textHolder.infoView.setText(item3.getInfoText());
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adHolder = (AdViewHolder) holder;
@@ -272,12 +272,12 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (nativeAd == null) {
                 AdLoader adLoader = this.adLoader;
                 if (adLoader != null) {
-                    // adLoader must be a FragmentAdLoader whose owner is a NewsListFragment, or
+                    // adLoader must be an AdSlotLoader whose owner is a NewsListFragment, or
                     // these casts throw.
-                    NewsListFragment fragment = (NewsListFragment) ((FragmentAdLoader) adLoader).owner;
-                    t_2 adNative = u_2.a().createAdNative(fragment.activity);
+                    NewsListFragment fragment = (NewsListFragment) ((AdSlotLoader) adLoader).owner;
+                    t_2 adNative = u_2.a().createAdNative(fragment.mActivity);
                     r_2 unknownSize = r_2.UNKNOWN;
-                    int pageState = fragment.pageState;
+                    int pageState = fragment.mPageState;
                     HashMap<String, Object> extras = new HashMap<>();
                     s5.g_2 mediationSlot = new s5.g_2();
                     mediationSlot.a = false;

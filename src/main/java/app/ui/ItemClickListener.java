@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FeedAdapter.OnItemClickListener listener = holder.outer.itemClickListener;
                 // Row clicks are ignored while no item listener is set.
                 if (listener != null) {
-                    listener.onItemClick(holder.c());
+                    listener.onItemClick(holder.getAdapterPosition());
                 }
                 return;
             }
@@ -44,33 +44,33 @@ public final class ItemClickListener implements View.OnClickListener {
                 // GONE (8) means select mode is hidden, so this click shows it and enables
                 // selection; otherwise it hides it and disables selection. A full refresh follows
                 // so every row rebinds under the new mode.
-                if (activity.selectMode.getVisibility() == 8) {
-                    activity.selectAllText.setText(2131689629);
-                    activity.selectMode.setVisibility(0);
+                if (activity.overlay.getVisibility() == 8) {
+                    activity.closeButton.setText(2131689629);
+                    activity.overlay.setVisibility(0);
                     subtitleHistoryAdapter = activity.adapter;
                 } else {
-                    activity.selectAllText.setText(activity.getString(2131689630));
-                    activity.selectMode.setVisibility(8);
+                    activity.closeButton.setText(activity.getString(2131689630));
+                    activity.overlay.setVisibility(8);
                     subtitleHistoryAdapter = activity.adapter;
                     selectEnable = false;
                 }
-                subtitleHistoryAdapter.selectMode = selectEnable;
+                subtitleHistoryAdapter.selectionMode = selectEnable;
                 subtitleHistoryAdapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
                 FlashlightFragment fragment = (FlashlightFragment) this.target;
-                // lightOpen is read after change() so the image follows the state change()
-                // actually left.
-                FlashUtil.change(!FlashUtil.lightOpen, false);
-                fragment.updateLightImage(FlashUtil.lightOpen);
+                // sosRunning is read after setSosMode() so the image follows the state
+                // setSosMode() actually left.
+                FlashUtil.setSosMode(!FlashUtil.sosRunning, false);
+                fragment.updateLightImage(FlashUtil.sosRunning);
                 ImageView lightImage;
                 int resId;
-                if (FlashUtil.lightOpen) {
-                    lightImage = fragment.lightImage;
+                if (FlashUtil.sosRunning) {
+                    lightImage = (ImageView) view;
                     resId = 2131492875;
                 } else {
-                    lightImage = fragment.lightImage;
+                    lightImage = (ImageView) view;
                     resId = 2131492874;
                 }
                 lightImage.setImageResource(resId);

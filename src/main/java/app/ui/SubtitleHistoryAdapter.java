@@ -37,9 +37,9 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
 
         public SubtitleViewHolder(View view) {
             super(view);
-            checkBox = view.findViewById(R.id.select_box);
-            cardView = view.findViewById(R.id.cv_card_view);
-            titleView = view.findViewById(R.id.mtv_subtitle_title);
+            checkBox = view.findViewById(R.id.checkbox);
+            cardView = view.findViewById(R.id.marquee_text_bg);
+            titleView = view.findViewById(R.id.marquee_text);
 
             titleView.setOnClickListener(this);
             checkBox.setOnClickListener(this);
@@ -65,9 +65,9 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
                     final SubtitleHistoryActivity activity =
                             (SubtitleHistoryActivity) ((ItemClickCallback) listener).activity;
                     final Intent intent = new Intent(activity, SubtitlePlayerActivity.class);
-                    // The record is taken from activity.subtitleList, not from items, so both
+                    // The record is taken from activity.subtitles, not from items, so both
                     // lists must keep the same order.
-                    intent.putExtra("subtitle", (Serializable) activity.subtitleList.get(position));
+                    intent.putExtra("subtitle", (Serializable) activity.subtitles.get(position));
                     activity.startActivity(intent);
                 }
             } else if (v==checkBox) {
@@ -135,7 +135,7 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public SubtitleViewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
-        final View view = inflater.inflate(R.layout.subtitle_cardview,
+        final View view = inflater.inflate(R.layout.item_subtitle_history,
                 parent, false);
         return new SubtitleViewHolder(view);
     }
@@ -147,17 +147,17 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
         final SubtitleRecord record = items.get(position);
         // Styling and the scroll restart run only when the shown text differs, so rebinding the
         // same record keeps its marquee running; the check compares text only.
-        if (!viewHolder.titleView.getText().toString().equals(record.subtitle)) {
-            viewHolder.cardView.setCardBackgroundColor(record.backgroundColor);
-            viewHolder.titleView.setText(record.subtitle);
+        if (!viewHolder.titleView.getText().toString().equals(record.content)) {
+            viewHolder.cardView.setCardBackgroundColor(record.bgColor);
+            viewHolder.titleView.setText(record.content);
             viewHolder.titleView.setTextColor(record.textColor);
             // The stored size is halved for the card, e.g. 40 becomes 20.
             viewHolder.titleView.setTextSize(record.textSize*0.5f);
             viewHolder.titleView.setScrollDirection(record.scrollDirection);
             viewHolder.titleView.setScrollSpeed(record.scrollSpeed);
             // These are set before startScroll so the restart uses them.
-            viewHolder.titleView.scrollTime = 0;
-            viewHolder.titleView.forceRepeatMode = true;
+            viewHolder.titleView.scrollOffset = 0;
+            viewHolder.titleView.firstLayout = true;
             viewHolder.titleView.startScroll();
         }
         // Set on every bind, outside the text check, because a recycled holder still carries the

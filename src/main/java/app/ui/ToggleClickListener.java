@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.flashlight.fragment.NewsFragment;
-import app.model.SubtitleRecord;
+import model.SubtitleRecord;
 
 import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
 
@@ -26,7 +26,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // There is no null check here, because this listener is attached only when
                 // iconClickListener was set at holder creation. It must not be cleared while those
                 // holders exist.
-                holder.outer.iconClickListener.onItemClick(holder.c());
+                holder.outer.iconClickListener.onItemClick(holder.getAdapterPosition());
                 return;
             }
             case 1: {

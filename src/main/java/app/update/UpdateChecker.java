@@ -74,11 +74,11 @@ public final class UpdateChecker {
             // blocks this thread until the looper quits.
             Looper.prepare();
             MessageDialog dialog = new MessageDialog(context, context.getString(2131689646), message);
-            String confirmText = context.getString(2131689644);
+            String confirmText = context.getString(2131689647);
             UpdateConfirmAction confirmAction = new UpdateConfirmAction(this);
             dialog.confirmText = confirmText;
             dialog.confirmAction = confirmAction;
-            String cancelText = context.getString(2131689647);
+            String cancelText = context.getString(2131689644);
             IndexedAction cancelAction = new IndexedAction(3, this);
             dialog.cancelText = cancelText;
             dialog.cancelAction = cancelAction;
@@ -112,11 +112,11 @@ public final class UpdateChecker {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            // Above API 24 a FileProvider URI is used under the authority package name plus
+            // From API 24 a FileProvider URI is used under the authority package name plus
             // ".fileprovider". Older versions use a plain file URI.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.a(context, context.getPackageName() + ".fileprovider").b(file);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } else {
                 uri = Uri.fromFile(file);
             }

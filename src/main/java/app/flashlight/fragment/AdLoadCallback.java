@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.AdHost;
-import ads.AdLoader;
+import ads.AdNative;
 
 /**
  * Loads the ad for the slot at index. index is a position in fragment.mNewsList.
  */
-public final class AdLoadCallback implements AdLoader.LoadListener {
+public final class AdLoadCallback implements AdNative.FeedAdListener {
 
     public final NewsListFragment fragment;
     public final int index;
@@ -19,10 +19,10 @@ public final class AdLoadCallback implements AdLoader.LoadListener {
         this.index = index;
     }
 
-    public void onLoadFailed() {
+    public void onError() {
     }
 
-    public void onLoaded(ArrayList list) {
+    public void onFeedAdLoad(ArrayList list) {
         // Only the first returned ad is used, and an empty result leaves the slot without an ad.
         // Both listeners are set before render() so they are in place when rendering reports back.
         if (!list.isEmpty()) {

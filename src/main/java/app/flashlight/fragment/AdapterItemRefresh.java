@@ -15,6 +15,6 @@ public final class AdapterItemRefresh implements Runnable {
 
     public void run() {
         // 刷新当前项
-        renderListener.adLoader.fragment.mFeedListAdapter.a.c(this.position);
+        renderListener.adLoader.fragment.mFeedListAdapter.notifyItemChanged(this.position);
     }
 }

@@ -16,6 +16,6 @@ public final class AdapterPositionRefresh implements Runnable {
     }
 
     public void run() {
-        holder.adLoader.fragment.mFeedListAdapter.a.c(position);
+        holder.adLoader.fragment.mFeedListAdapter.notifyItemChanged(position);
     }
 }

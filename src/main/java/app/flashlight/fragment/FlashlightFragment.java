@@ -23,9 +23,9 @@ public class FlashlightFragment extends PageTrackingFragment {
 
     // The view fields are filled here. updateLightImage must not run before this, since lightImage
     // is still null.
-    rootView = inflater.inflate(R.layout.fragment_flashlight, container, false);
-    lightImage = rootView.findViewById(R.id.light_image);
-    toggleImage = rootView.findViewById(R.id.toggle_image);
+    rootView = inflater.inflate(R.layout.fragment_main_flash, container, false);
+    lightImage = rootView.findViewById(R.id.flash_switch);
+    toggleImage = rootView.findViewById(R.id.flash_sos);
 
     lightImage.setOnClickListener(new ActionClickListener(2, this));
     toggleImage.setOnClickListener(new ItemClickListener(2, this));
@@ -45,6 +45,6 @@ public class FlashlightFragment extends PageTrackingFragment {
   }
 
   public final void updateLightImage(boolean active) {
-    lightImage.setImageResource(active ? R.drawable.light_pressed : R.drawable.light_normal);
+    lightImage.setImageResource(active ? R.mipmap.switch_flash_on : R.mipmap.switch_flash_off);
   }
 }

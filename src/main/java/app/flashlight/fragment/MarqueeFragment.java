@@ -34,24 +34,24 @@ public class MarqueeFragment extends PageTrackingFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = inflater.inflate(R.layout.fragment_marquee, container, false);
+    rootView = inflater.inflate(R.layout.fragment_main_subtitle, container, false);
     marqueeText = rootView.findViewById(R.id.marquee_text);
-    card = rootView.findViewById(R.id.card);
+    card = rootView.findViewById(R.id.marquee_text_bg);
 
     marqueeText.scrollMode = 0;
-    marqueeText.marqueeAlways = true;
-    marqueeText.start();
+    marqueeText.previewMode = true;
+    marqueeText.startScroll();
 
-    recyclerView = rootView.findViewById(R.id.recycler_view);
-    textSizeBar = rootView.findViewById(R.id.text_size_bar);
-    scrollSpeedBar = rootView.findViewById(R.id.scroll_speed_bar);
-    inputText = rootView.findViewById(R.id.input_text);
-    actionButton = rootView.findViewById(R.id.action_button);
+    recyclerView = rootView.findViewById(R.id.subtitle_color_plan);
+    textSizeBar = rootView.findViewById(R.id.subtitle_text_size);
+    scrollSpeedBar = rootView.findViewById(R.id.subtitle_speed);
+    inputText = rootView.findViewById(R.id.subtitle_content);
+    actionButton = rootView.findViewById(R.id.subtitle_ok);
 
-    StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager();
+    StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(gridLayoutManager);
 
-    ColorAdapter adapter = new ColorAdapter(getContext(), new EmptyItemSource());
+    ColorAdapter adapter = new ColorAdapter(getContext(), new ColorListener());
     recyclerView.setAdapter(adapter);
 
     textSizeBar.setOnSeekBarChangeListener(new TextSizeListener());
@@ -60,7 +60,7 @@ public class MarqueeFragment extends PageTrackingFragment {
     inputText.addTextChangedListener(new MarqueeTextWatcher());
     actionButton.setOnClickListener(new PositionClickListener(3, this));
 
-    rootView.findViewById(R.id.text_color)
+    rootView.findViewById(R.id.subtitle_history)
       .setOnClickListener(new OptionClickListener(2, this));
 
     return rootView;
@@ -76,16 +76,18 @@ public class MarqueeFragment extends PageTrackingFragment {
     super.onHiddenChanged(hidden);
     if (hidden) {
       // Stops scrolling while the page is hidden. Showing it again starts scrolling anew.
-      marqueeText.stop();
+      marqueeText.stopScroll();
     } else {
-      marqueeText.start();
+      marqueeText.startScroll();
     }
   }
 
   /**
-   * Passed to ColorAdapter as its listener. It overrides nothing, so picks have no effect here.
+   * Passed to ColorAdapter as its listener: a picked scheme colours this fragment's preview.
    */
-  public final class EmptyItemSource implements ColorAdapter.ColorPickerListener {}
+  public final class ColorListener implements ColorAdapter.ColorPickerListener {
+    public final MarqueeFragment outer = MarqueeFragment.this;
+  }
 
   public final class MarqueeTextWatcher implements TextWatcher {
 
@@ -105,8 +107,8 @@ public class MarqueeFragment extends PageTrackingFragment {
       }
       // Scrolling is restarted after every edit so the new text is measured and scrolled from the
       // start.
-      marqueeText.stop();
-      marqueeText.start();
+      marqueeText.stopScroll();
+      marqueeText.startScroll();
     }
   }
 
@@ -118,8 +120,8 @@ public class MarqueeFragment extends PageTrackingFragment {
       // 0.
       marqueeText.setTextSize(10f * progress);
       // Restarting makes the scroll pick up the new text size.
-      marqueeText.stop();
-      marqueeText.start();
+      marqueeText.stopScroll();
+      marqueeText.startScroll();
     }
 
     @Override
@@ -136,8 +138,8 @@ public class MarqueeFragment extends PageTrackingFragment {
       // Progress is scaled by 100. For example, progress 3 gives a speed of 300 and progress 0
       // gives 0.
       marqueeText.setScrollSpeed(100 * progress);
-      marqueeText.stop();
-      marqueeText.start();
+      marqueeText.stopScroll();
+      marqueeText.startScroll();
     }
 
     @Override

@@ -12,12 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import api.NewsApi;
 import cn.sollelor.flashlight.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.flash.PageStateView;
 
 import java.util.ArrayList;
 
-import http.HttpRequest;
 import listeners.PositionClickListener;
+import okhttp3.HttpUrl;
 import model.Channel;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +30,7 @@ public class NewsFragment extends PageTrackingFragment {
   public static final int DEFAULT_TAB = 0;
   public TabLayout tabLayout;
   public ViewPager2 viewPager;
-  public com.google.android.material.tabs.e_2 tabLayoutMediator;
+  public TabLayoutMediator tabLayoutMediator;
   public PageStateView channelPanel;
   public FragmentActivity activity;
   public final ArrayList items = new ArrayList<>();
@@ -50,13 +51,13 @@ public class NewsFragment extends PageTrackingFragment {
   public final View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    View rootView = inflater.inflate(R.layout.fragment_news, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_main_news, container, false);
 
     activity = getActivity();
     getContext();
 
-    tabLayout = rootView.findViewById(R.id.tab_layout);
-    viewPager = rootView.findViewById(R.id.view_pager);
+    tabLayout = rootView.findViewById(R.id.news_channel);
+    viewPager = rootView.findViewById(R.id.news_list_page);
     // ViewPager2's first child is its internal RecyclerView. Turning its overscroll off removes
     // the edge glow when swiping past the first or last page.
     View child = viewPager.getChildAt(0);
@@ -69,7 +70,7 @@ public class NewsFragment extends PageTrackingFragment {
 
     loadChannels();
 
-    rootView.findViewById(R.id.fab).setOnClickListener(new PositionClickListener(1, this));
+    rootView.findViewById(R.id.news_favorite).setOnClickListener(new PositionClickListener(1, this));
 
     return rootView;
   }
@@ -122,19 +123,17 @@ public class NewsFragment extends PageTrackingFragment {
           }
 
           @Override
-          public final void onError(String msg) {
+          public final void onFailure(String msg) {
             channelPanel.showState(2);
           }
         };
 
-    HttpRequest url = null;
+    HttpUrl url = null;
     try {
-      HttpRequest.Builder urlBuilder = new HttpRequest.Builder();
-      urlBuilder.parse(null, "https://m.uczzd.cn/iflow/api/v1/channels");
-      url = urlBuilder.build();
+      url = HttpUrl.get("https://m.uczzd.cn/iflow/api/v1/channels");
     } catch (IllegalArgumentException e) {
     }
-    HttpRequest.Builder builder = url.newBuilder();
+    HttpUrl.Builder builder = url.newBuilder();
     // All parameters except mi, nt and dd are fixed values. Those three come from NewsApi.
     builder.addQueryParameter("app", "webapp");
     builder.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
@@ -148,7 +147,7 @@ public class NewsFragment extends PageTrackingFragment {
     builder.addQueryParameter("gs", "lat:0;lon:0");
     builder.addQueryParameter("dd", NewsApi.deviceId);
     builder.addQueryParameter("imei", "");
-    NewsApi.enqueue(builder, callback);
+    NewsApi.request(builder, callback);
   }
 
   public final void addTabByName(String name) {

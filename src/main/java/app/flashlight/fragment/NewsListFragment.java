@@ -22,6 +22,7 @@ import listeners.RoutingClickListener;
 import model.AdListItem;
 import model.NewsItem;
 import model.Thumbnail;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,8 +96,8 @@ public class NewsListFragment extends Fragment {
         // 下拉刷新监听器
         (this.mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(2131231281)).setOnRefreshListener(new RefreshHandler(this));
         // 滚动监听器
-        this.mRecyclerView.h(new RecyclerView.r_2() {
-            public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+        this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 // canScrollVertically(1) is false when the list cannot move further down. This
                 // fires on every scroll event at the bottom, and mLoading drops the repeats while
                 // a page is loading.
@@ -174,43 +175,41 @@ public class NewsListFragment extends Fragment {
             channelCallback.onFailure("");
         else {
             String sb = "https://m.uczzd.cn/iflow/api/v1/channel/" + channelId;
-            eb.q_2 httpUrl = null;
+            HttpUrl httpUrl = null;
             try {
-                eb.q_2.a_2 urlBuilder = new eb.q_2.a_2();
-                urlBuilder.d(null, sb);
-                httpUrl = urlBuilder.b();
+                httpUrl = HttpUrl.get(sb);
             } catch (IllegalArgumentException e) {
                 // 地址无效时保持为 null
             }
-            eb.q_2.a_2 parse = httpUrl.f();
+            HttpUrl.Builder parse = httpUrl.newBuilder();
 
-            parse.a("recoid", refresh ? "" : NewsApi.recoId);
-            parse.a("method", refresh ? "new" : "his");
+            parse.addQueryParameter("recoid", refresh ? "" : NewsApi.recoId);
+            parse.addQueryParameter("method", refresh ? "new" : "his");
 
-            parse.a("app", "webapp");
-            parse.a("auto", "1");
-            parse.a("uc_param_str", "frvesvmibichntgsdd");
-            parse.a("no_op", "0");
+            parse.addQueryParameter("app", "webapp");
+            parse.addQueryParameter("auto", "1");
+            parse.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
+            parse.addQueryParameter("no_op", "0");
 
-            parse.a("recoid", refresh ? "recoid" : NewsApi.recoId);
+            parse.addQueryParameter("recoid", refresh ? "recoid" : NewsApi.recoId);
             if (!refresh) {
                 // Only paging requests send the current time in milliseconds.
-                parse.a("ftime", String.valueOf(System.currentTimeMillis()));
+                parse.addQueryParameter("ftime", String.valueOf(System.currentTimeMillis()));
             }
-            parse.a("method", !refresh ? "his" : "new");
-            parse.a("count", "20");
-            parse.a("fr", "android");
-            parse.a("ve", "1.1.0");
-            parse.a("sv", "official");
+            parse.addQueryParameter("method", !refresh ? "his" : "new");
+            parse.addQueryParameter("count", "20");
+            parse.addQueryParameter("fr", "android");
+            parse.addQueryParameter("ve", "1.1.0");
+            parse.addQueryParameter("sv", "official");
             // A paging request carries the recoid that parseNewsList saved from the previous
             // response.
-            parse.a("mi", NewsApi.mi);
-            parse.a("bi", "");
-            parse.a("ch", "");
-            parse.a("nt", NewsApi.nt);
-            parse.a("gs", "lat:0;lon:0");
-            parse.a("dd", NewsApi.dd);
-            parse.a("imei", "");
+            parse.addQueryParameter("mi", NewsApi.model);
+            parse.addQueryParameter("bi", "");
+            parse.addQueryParameter("ch", "");
+            parse.addQueryParameter("nt", NewsApi.networkType);
+            parse.addQueryParameter("gs", "lat:0;lon:0");
+            parse.addQueryParameter("dd", NewsApi.deviceId);
+            parse.addQueryParameter("imei", "");
             // 发送请求
             NewsApi.request(parse, channelCallback);
         }

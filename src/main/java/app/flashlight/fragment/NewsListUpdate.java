@@ -20,12 +20,12 @@ public final class NewsListUpdate implements Runnable {
             // 清空列表
             if (this.oldSize > 0) {
                 callback.mNewsList.clear();
-                callback.mFeedListAdapter.a.e(0, this.oldSize);
+                callback.mFeedListAdapter.notifyItemRangeRemoved(0, this.oldSize);
             }
 
             // 添加末尾项
             callback.mNewsList.add(new ListItem(3));
-            callback.mFeedListAdapter.a.d(0, 1);
+            callback.mFeedListAdapter.notifyItemRangeInserted(0, 1);
         }
 
         for (int i = 0; i < newItems.size(); ++i) {
@@ -47,9 +47,9 @@ public final class NewsListUpdate implements Runnable {
             newsList.add(newsList.size() - 1, (ListItem) this.newItems.get(i));
         }
 
-        // 通知插入新项
+        // 通知插入新项: the news items and the ad slots now stand between startPos and the footer.
         int startPos = this.refresh ? 0 : this.oldSize - 1;
-        callback.mFeedListAdapter.a.d(startPos, this.newItems.size());
+        callback.mFeedListAdapter.notifyItemRangeInserted(startPos, callback.mNewsList.size() - 1 - startPos);
 
         // 完成加载
         NewsListFragment.finishLoading(callback, this.refresh, true);

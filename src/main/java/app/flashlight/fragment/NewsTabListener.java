@@ -1,6 +1,9 @@
 package app.flashlight.fragment;
 
-public final class NewsTabListener implements com.google.android.material.tabs.e_2.b_2 {
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+public final class NewsTabListener implements TabLayoutMediator.TabConfigurationStrategy {
 
   public final NewsFragment fragment;
 
@@ -9,5 +12,13 @@ public final class NewsTabListener implements com.google.android.material.tabs.e
    */
   public NewsTabListener(NewsFragment fragment) {
     this.fragment = fragment;
+  }
+
+  /**
+   * Each tab shows the name of the channel on its page.
+   */
+  @Override
+  public void onConfigureTab(TabLayout.Tab tab, int position) {
+    tab.setText(fragment.visibleChannels.get(position).name);
   }
 }

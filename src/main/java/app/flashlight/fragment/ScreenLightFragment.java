@@ -16,7 +16,6 @@ import cn.sollelor.flashlight.view.VerticalSeekBar;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import dots.DotsAttacher;
 import java.util.ArrayList;
 import app.ui.ColorPagerAdapter;
 
@@ -33,8 +32,8 @@ public class ScreenLightFragment extends PageTrackingFragment {
   public final View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    rootView = inflater.inflate(R.layout.fragment_screen_light, container, false);
-    viewPager = rootView.findViewById(R.id.view_pager);
+    rootView = inflater.inflate(R.layout.fragment_main_screen, container, false);
+    viewPager = rootView.findViewById(R.id.screen_pager);
 
     window = getActivity().getWindow();
     // This is the live attributes object of the activity window. Changes to it take effect only
@@ -53,10 +52,10 @@ public class ScreenLightFragment extends PageTrackingFragment {
     ColorPagerAdapter pagerAdapter = new ColorPagerAdapter(getContext(), colorList);
     viewPager.setAdapter(pagerAdapter);
 
-    DotsIndicator dotsIndicator = rootView.findViewById(R.id.dots_indicator);
-    new DotsAttacher().attach(dotsIndicator, viewPager);
+    DotsIndicator dotsIndicator = rootView.findViewById(R.id.screen_pager_indicator);
+    dotsIndicator.setViewPager(viewPager);
 
-    brightnessBar = rootView.findViewById(R.id.brightness_bar);
+    brightnessBar = rootView.findViewById(R.id.brightness_seek_bar);
     try {
       int sysBrightnessLevel =
           Settings.System.getInt(

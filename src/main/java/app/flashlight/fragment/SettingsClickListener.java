@@ -3,7 +3,7 @@ package app.flashlight.fragment;
 import android.view.View;
 
 import prefs.PrefsStore;
-import task.UpdateTask;
+import tasks.UpdateTask;
 import app.update.UpdateChecker;
 
 public final class SettingsClickListener implements View.OnClickListener {
@@ -26,17 +26,17 @@ public final class SettingsClickListener implements View.OnClickListener {
         break;
       default:
         SettingsFragment fragment = settingsFragment;
-        // Created on first use and then reused, so its checking flag persists across clicks.
+        // Created on first use and then reused, so its updateNeeded flag persists across clicks.
         if (fragment.updater == null) {
           fragment.updater = new UpdateChecker(fragment.context);
         }
         UpdateChecker updater = fragment.updater;
         // Start a user-initiated check unless one is already running
-        if (!updater.checking) {
-          updater.manualCheck = true;
+        if (!updater.updateNeeded) {
+          updater.showToast = true;
           // Set on the UI thread before the thread starts, so a second tap before the task runs is
           // ignored.
-          updater.checking = true;
+          updater.updateNeeded = true;
           new Thread(new UpdateTask(2, updater)).start();
         }
         // The time is recorded on every tap, even when a check is already running.

@@ -30,36 +30,36 @@ public class SettingsFragment extends PageTrackingFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_main_setting, container, false);
     // context and prefs are set here and read later by the click listeners and openWebPage, so
     // those listeners must not fire before this runs.
     context = getContext();
     prefs = new PrefsStore(context);
 
-    SwitchCompat autoLightSwitch = rootView.findViewById(R.id.auto_light_switch);
+    SwitchCompat autoLightSwitch = rootView.findViewById(R.id.settingAutoLightSwitch);
     String autoLight = prefs.get("auto_light");
     // A missing preference defaults to on, and any stored value other than "0" also counts as on.
     autoLightSwitch.setChecked(autoLight != null ? !autoLight.equals("0") : true);
     autoLightSwitch.setOnClickListener(new AutoLightClickListener(this, autoLightSwitch));
 
-    SwitchCompat switchSoundSwitch = rootView.findViewById(R.id.switch_sound_switch);
+    SwitchCompat switchSoundSwitch = rootView.findViewById(R.id.settingSwitchSoundSwitch);
     String switchSound = prefs.get("switch_sound");
     switchSoundSwitch.setChecked(switchSound != null ? !switchSound.equals("0") : true);
     switchSoundSwitch.setOnClickListener(new DialogButtonClickListener(this, switchSoundSwitch, 1));
 
-    rootView.findViewById(R.id.terms).setOnClickListener(new SettingsClickListener(this, 0));
-    rootView.findViewById(R.id.privacy).setOnClickListener(new SettingsLinkListener(this, 0));
+    rootView.findViewById(R.id.settingTerms).setOnClickListener(new SettingsClickListener(this, 0));
+    rootView.findViewById(R.id.settingPrivacy).setOnClickListener(new SettingsLinkListener(this, 0));
 
-    View useGpsLayout = rootView.findViewById(R.id.use_gps);
+    View useGpsLayout = rootView.findViewById(R.id.settingInfoCollect);
     useGpsLayout.setOnClickListener(new PositionClickListener(2, this));
 
-    View widgetLayout = rootView.findViewById(R.id.widget);
+    View widgetLayout = rootView.findViewById(R.id.settingFeedback);
     widgetLayout.setOnClickListener(new OptionClickListener(1, this));
 
-    View shutdownIntervalLayout = rootView.findViewById(R.id.shutdown_interval);
+    View shutdownIntervalLayout = rootView.findViewById(R.id.settingPrivacyShared);
     shutdownIntervalLayout.setOnClickListener(new RoutingClickListener(3, this));
 
-    View follow = rootView.findViewById(R.id.follow);
+    View follow = rootView.findViewById(R.id.settingICP);
     follow.setOnClickListener(new ActionClickListener(3, this));
 
     PackageManager packageManager = context.getPackageManager();
@@ -72,13 +72,13 @@ public class SettingsFragment extends PageTrackingFragment {
       // "null".
       version = null;
     }
-    TextView versionName = rootView.findViewById(R.id.version_name);
-    versionName.setText(getString(R.string.version_name, version));
+    TextView versionName = rootView.findViewById(R.id.settingVersionValue);
+    versionName.setText(getString(R.string.settings_current_version, version));
 
     // SettingsClickListener and SettingsLinkListener both branch on the action number: 0 opens a
     // web page, any other value triggers the update check or the rating link.
-    rootView.findViewById(R.id.check_update).setOnClickListener(new SettingsClickListener(this, 1));
-    rootView.findViewById(R.id.rating).setOnClickListener(new SettingsLinkListener(this, 1));
+    rootView.findViewById(R.id.settingVersion).setOnClickListener(new SettingsClickListener(this, 1));
+    rootView.findViewById(R.id.settingReview).setOnClickListener(new SettingsLinkListener(this, 1));
 
     return rootView;
   }

@@ -41,7 +41,7 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
             // A load error ends the splash screen.
             case 114103:
                 new AdErrorBridge(Bridges.toFunction(st.objectValue(0, Object.class)));
-                ((SplashLoadCallback)callback).activity.finishSplash(true);
+                ((SplashLoadCallback)callback).activity.jumpToMain(true);
                 break;
             case 114104: {
                 SplashAd splashAd = new SplashAdBridge((Function<SparseArray<Object>, Object>) st.objectValue(0, Function.class));
@@ -49,7 +49,7 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
                 // A finishing activity gets no ad; the splash is ended instead.
                 if (!activity.isFinishing()) {
                     activity.splashAd = splashAd;
-                    activity.splashContainer.setVisibility(View.VISIBLE);
+                    activity.container.setVisibility(View.VISIBLE);
                     splashAd.setSplashAdListener(new SplashAdCallback(activity));
                     View splashView = splashAd.getSplashView();
                     if (splashView != null) {
@@ -62,18 +62,18 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
                         }
                     }
                     // Clearing first keeps exactly one ad view in the container.
-                    activity.splashContainer.removeAllViews();
-                    activity.splashContainer.addView(splashView);
+                    activity.container.removeAllViews();
+                    activity.container.addView(splashView);
                     break;
                 }
-                activity.finishSplash(true);
+                activity.jumpToMain(true);
                 break;
             }
             // This event carries two payloads, at keys 0 and 1, and also ends the splash.
             case 114105:
                 new SplashAdBridge(Bridges.toFunction(st.objectValue(0, Object.class)));
                 new AdErrorBridge(Bridges.toFunction(st.objectValue(1, Object.class)));
-                ((SplashLoadCallback)callback).activity.finishSplash(true);
+                ((SplashLoadCallback)callback).activity.jumpToMain(true);
                 break;
             // Unknown event types are ignored and return null.
             default:

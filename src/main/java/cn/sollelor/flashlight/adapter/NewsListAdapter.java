@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.FeedAdLoadListener;
-import callback.NewsAdLoaderHost;
+import callback.NewsListListener;
 
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.fragment.NewsListFragment;
@@ -28,10 +28,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AdItem;
+import model.AdListItem;
 import model.ListItem;
-import model.NewsImage;
 import model.NewsItem;
+import model.Thumbnail;
 
 /**
  * Renders a mixed list of news, ad and empty rows. The stored list is the caller's own list, so
@@ -70,9 +70,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public NewsViewHolder(@NonNull View view) {
             super(view);
-            title = view.findViewById(R.id.newsTitle);
-            source = view.findViewById(R.id.source);
-            time = view.findViewById(androidx.loader.R.id.time);
+            title = view.findViewById(R.id.news_title);
+            source = view.findViewById(R.id.source_name);
+            time = view.findViewById(R.id.time);
             // The position is read at click time. NO_POSITION, meaning the row is being removed or
             // laid out, is ignored.
             view.setOnClickListener(v -> {
@@ -87,7 +87,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The action button appears only if onItemActionListener was set before this holder
             // was created. Setting it later does not change holders that already exist.
             if (onItemActionListener != null) {
-                ImageView actionButton = view.findViewById(R.id.action);
+                ImageView actionButton = view.findViewById(R.id.menu);
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setOnClickListener(v -> {
                     int position = getAdapterPosition();
@@ -107,7 +107,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public OneImageViewHolder(@NonNull View view) {
             super(view);
-            image = view.findViewById(R.id.image);
+            image = view.findViewById(R.id.news_image);
         }
     }
 
@@ -117,9 +117,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ThreeImageViewHolder(@NonNull View view) {
             super(view);
-            leftImage = view.findViewById(R.id.image1);
-            centerImage = view.findViewById(R.id.image2);
-            rightImage = view.findViewById(R.id.image3);
+            leftImage = view.findViewById(R.id.news_image1);
+            centerImage = view.findViewById(R.id.news_image2);
+            rightImage = view.findViewById(R.id.news_image3);
         }
     }
 
@@ -151,7 +151,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AdViewHolder(@NonNull View view) {
             super(view);
-            this.adContainer = view.findViewById(R.id.adContainer);
+            this.adContainer = view.findViewById(R.id.news_list_ad);
         }
     }
 
@@ -170,7 +170,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // only the first three are shown. One or two images use the single-image layout, so with 2
         // images only the first is shown. A null or empty image list gives text only.
         if (itemViewType == 1) {
-            List<NewsImage> newsImageList = ((NewsItem) listItem).images;
+            List<Thumbnail> newsImageList = ((NewsItem) listItem).thumbnails;
             int imageGroupSize = newsImageList == null ? 0 : newsImageList.size();
 
             if (imageGroupSize >= 3) {
@@ -203,7 +203,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // All three images get the same itemWidth x itemHeight size. This happens once, at
         // creation, not on bind.
         if (viewType == ITEM_TYPE_THREE_IMAGE) {
-            View view = inflater.inflate(R.layout.layout_item_image_3_fixed_2, parent, false);
+            View view = inflater.inflate(R.layout.item_news_multi_image, parent, false);
             ThreeImageViewHolder holder = new ThreeImageViewHolder(view);
             ViewGroup.LayoutParams lp = holder.leftImage.getLayoutParams();
             lp.width = itemWidth;
@@ -221,19 +221,19 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.rightImage.setLayoutParams(lp);
             return holder;
         } else if (viewType == ITEM_TYPE_ONE_IMAGE) {
-            View view = inflater.inflate(R.layout.layout_item_image_1_fixed, parent, false);
+            View view = inflater.inflate(R.layout.item_news_single_image, parent, false);
             return new OneImageViewHolder(view);
         } else if (viewType == ITEM_TYPE_TEXT_ONLY) {
-            View view = inflater.inflate(R.layout.layout_item_no_image, parent, false);
+            View view = inflater.inflate(R.layout.item_news_not_image, parent, false);
             return new TextOnlyViewHolder(view);
         } else if (viewType == ITEM_TYPE_AD) {
-            View view = inflater.inflate(R.layout.layout_item_ad, parent, false);
+            View view = inflater.inflate(R.layout.item_news_ad, parent, false);
             return new AdViewHolder(view);
         } else if (viewType == ITEM_TYPE_EMPTY) {
-            View view = inflater.inflate(R.layout.layout_item_empty, parent, false);
+            View view = inflater.inflate(R.layout.item_news_footer, parent, false);
             return new EmptyViewHolder(view);
         } else {
-            View view = inflater.inflate(R.layout.layout_item_newsfeed_placholder, parent, false);
+            View view = inflater.inflate(R.layout.item_news_placeholder, parent, false);
             return new PlaceholderViewHolder(view);
         }
     }
@@ -257,12 +257,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             NewsItem item = (NewsItem) items.get(position);
 
             viewHolder.title.setText(item.title);
-            viewHolder.source.setText(item.source);
-            viewHolder.time.setText(item.getTime());
+            viewHolder.source.setText(item.sourceName);
+            viewHolder.time.setText(item.getInfoText());
 
             // Indexes 0 to 2 are safe only because getItemViewType sends lists with fewer than
             // three images to other layouts.
-            List<NewsImage> imageList = item.images;
+            List<Thumbnail> imageList = item.thumbnails;
             String imageUrl = imageList.get(0).url;
             loadImage(viewHolder.leftImage, imageUrl);
 
@@ -275,40 +275,40 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             OneImageViewHolder viewHolder = (OneImageViewHolder) holder;
             NewsItem item = (NewsItem) items.get(position);
             viewHolder.title.setText(item.title);
-            viewHolder.source.setText(item.source);
-            viewHolder.time.setText(item.getTime());
+            viewHolder.source.setText(item.sourceName);
+            viewHolder.time.setText(item.getInfoText());
 
             // At least one image is guaranteed by the view-type split.
-            String imageUrl = item.images.get(0).url;
+            String imageUrl = item.thumbnails.get(0).url;
             loadImage(viewHolder.image, imageUrl);
         } else if (holder instanceof TextOnlyViewHolder) {
             TextOnlyViewHolder viewHolder = (TextOnlyViewHolder) holder;
             NewsItem item = (NewsItem) items.get(position);
             viewHolder.title.setText(item.title);
-            viewHolder.source.setText(item.source);
-            viewHolder.time.setText(item.getTime());
+            viewHolder.source.setText(item.sourceName);
+            viewHolder.time.setText(item.getInfoText());
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder viewHolder = (AdViewHolder) holder;
-            final TTNativeAd ad = ((AdItem) items.get(position)).ad;
+            final TTNativeAd ad = ((AdListItem) items.get(position)).ad;
             // While the slot has no ad, every bind sends a new one-ad request, tagged with this
             // position. The container is left as it was.
             if (ad == null) {
                 if (adLoaderHost != null) {
                     // No ad loaded for this slot yet: request a feed ad for this position
-                    NewsListFragment fragment = ((NewsAdLoaderHost) adLoaderHost).fragment;
-                    TTAdSdk.getAdManager().createAdNative(fragment.activity)
+                    NewsListFragment fragment = ((NewsListListener) adLoaderHost).fragment;
+                    TTAdSdk.getAdManager().createAdNative(fragment.getHostActivity())
                             .loadFeedAd(new AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID")
-                                    .setImageAcceptedSize(fragment.adWidth, 0).setAdCount(1)
+                                    .setImageAcceptedSize(fragment.getRecyclerView().getWidth(), 0).setAdCount(1)
                                     .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build()).build(),
                                     new FeedAdLoadListener(fragment, position));
                 }
                 return;
             }
             final View view = ad.getAdView();
-            final AdItem item = (AdItem) items.get(position);
+            final AdListItem item = (AdListItem) items.get(position);
             // An ad that has no view, or is marked removed, hides the whole container. The row
             // then takes no space.
-            if (view == null || item.removed) {
+            if (view == null || item.closed) {
                 viewHolder.adContainer.removeAllViews();
                 viewHolder.adContainer.setVisibility(View.GONE);
             } else {

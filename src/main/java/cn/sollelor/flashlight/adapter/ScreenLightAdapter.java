@@ -24,7 +24,7 @@ public class ScreenLightAdapter extends PagerAdapter {
         for (int color : colors) {
             // The root is null because the pager container adds the view later, in
             // instantiateItem.
-            @SuppressLint("InflateParams") View rootView = View.inflate(context, R.layout.layout_screen_light_item, null);
+            @SuppressLint("InflateParams") View rootView = View.inflate(context, R.layout.item_screen_light, null);
             rootView.setBackgroundColor(color);
             views.add(rootView);
         }

@@ -15,7 +15,7 @@ import cn.sollelor.flashlight.ui.fragment.MainSubtitleFragment;
 
 import java.util.ArrayList;
 
-import model.ColorPlan;
+import app.model.ColorScheme;
 
 /**
  * Shows a fixed set of colour plans. The plan at selectedPosition shows the selected mark, and
@@ -23,7 +23,7 @@ import model.ColorPlan;
  */
 public class SubtitleColorPlanAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
-    public final ArrayList<ColorPlan> colorPlans = new ArrayList<>();
+    public final ArrayList<ColorScheme> colorPlans = new ArrayList<>();
     public final ColorPlanListener listener;
     public int selectedPosition = 0;
 
@@ -35,9 +35,9 @@ public class SubtitleColorPlanAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            colorCard = view.findViewById(R.id.colorCard);
-            colorText = view.findViewById(R.id.name);
-            selectedMark = view.findViewById(R.id.selected);
+            colorCard = view.findViewById(R.id.bg_view);
+            colorText = view.findViewById(R.id.tv);
+            selectedMark = view.findViewById(R.id.selected_view);
             // Only the name text reacts to taps. The card and the mark do not.
             colorText.setOnClickListener(this);
         }
@@ -52,30 +52,30 @@ public class SubtitleColorPlanAdapter extends RecyclerView.Adapter {
             selectedPosition = position;
             notifyItemChanged(selectedPosition);
 
-            ColorPlan plan = colorPlans.get(selectedPosition);
+            ColorScheme plan = colorPlans.get(selectedPosition);
             // Apply the selected plan to the fragment's subtitle preview
             MainSubtitleFragment fragment = ((MainSubtitleFragment.ColorPlanSelectListener) listener).fragment;
             fragment.previewCard.setCardBackgroundColor(plan.backgroundColor);
-            fragment.previewText.setTextColor(plan.fontColor);
+            fragment.marqueeText.setTextColor(plan.textColor);
         }
     }
 
     public SubtitleColorPlanAdapter(Context context, MainSubtitleFragment.ColorPlanSelectListener listener) {
 
         // Every colour is opaque ARGB, with alpha 0xFF.
-        colorPlans.add(new ColorPlan(0xFF000000, 0xFF0CCF98));
-        colorPlans.add(new ColorPlan(0xFF000000, 0xFFE21C13));
-        colorPlans.add(new ColorPlan(0xFF000000, 0xFFFCC43B));
+        colorPlans.add(new ColorScheme(0xFF000000, 0xFF0CCF98));
+        colorPlans.add(new ColorScheme(0xFF000000, 0xFFE21C13));
+        colorPlans.add(new ColorScheme(0xFF000000, 0xFFFCC43B));
 
-        colorPlans.add(new ColorPlan(0xFFFA8229, 0xFFFFFFFF));
-        colorPlans.add(new ColorPlan(0xFF0E84F2, 0xFFFFFFFF));
-        colorPlans.add(new ColorPlan(0xFF33C9FC, 0xFFFFFFFF));
-        colorPlans.add(new ColorPlan(0xFFE16B8C, 0xFFFFFFFF));
-        colorPlans.add(new ColorPlan(0xFF2A9B65, 0xFFFFFFFF));
-        colorPlans.add(new ColorPlan(0xFFD6ADFC, 0xFF000000));
-        colorPlans.add(new ColorPlan(0xFF185864, 0xFFFFFFFF));
-        colorPlans.add(new ColorPlan(0xFFF9A647, 0xFF000000));
-        colorPlans.add(new ColorPlan(0xFFC89871, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFFFA8229, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFF0E84F2, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFF33C9FC, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFFE16B8C, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFF2A9B65, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFFD6ADFC, 0xFF000000));
+        colorPlans.add(new ColorScheme(0xFF185864, 0xFFFFFFFF));
+        colorPlans.add(new ColorScheme(0xFFF9A647, 0xFF000000));
+        colorPlans.add(new ColorScheme(0xFFC89871, 0xFFFFFFFF));
 
         inflater = LayoutInflater.from(context);
         this.listener = listener;
@@ -89,16 +89,16 @@ public class SubtitleColorPlanAdapter extends RecyclerView.Adapter {
     @Override
     public @NonNull
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.layout_item_color_card, parent, false);
+        View view = inflater.inflate(R.layout.item_subtitle_color_plan, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        ColorPlan plan = colorPlans.get(position);
+        ColorScheme plan = colorPlans.get(position);
 
-        viewHolder.colorText.setTextColor(plan.fontColor);
+        viewHolder.colorText.setTextColor(plan.textColor);
         viewHolder.colorCard.setCardBackgroundColor(plan.backgroundColor);
 
         int visibility = position == selectedPosition ? View.VISIBLE : View.GONE;

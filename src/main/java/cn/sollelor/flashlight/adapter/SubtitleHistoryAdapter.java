@@ -21,11 +21,11 @@ import java.util.List;
 
 import listener.HistoryItemListener;
 
-import model.Subtitle;
+import model.SubtitleRecord;
 
 /**
  * Lists saved subtitles. In selection mode each row shows a checkbox, and the checked state is
- * kept on the Subtitle itself.
+ * kept on the SubtitleRecord itself.
  */
 public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
     public interface HistoryClickListener {
@@ -35,7 +35,7 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public final LayoutInflater inflater;
-    public final List<Subtitle> subtitles;
+    public final List<SubtitleRecord> subtitles;
     public boolean selectionMode = false;
     public HistoryClickListener clickListener;
     public HistoryCheckListener checkListener;
@@ -48,8 +48,8 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View view) {
             super(view);
             this.checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
-            cardView = view.findViewById(R.id.cardView);
-            subtitleText = view.findViewById(R.id.text);
+            cardView = view.findViewById(R.id.marquee_text_bg);
+            subtitleText = view.findViewById(R.id.marquee_text);
             subtitleText.setOnClickListener(this);
             checkBox.setOnClickListener(this);
         }
@@ -83,7 +83,7 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
          * row's new value.
          */
         public final void toggleItemChecked(int position) {
-            subtitles.get(position).isChecked = checkBox.isChecked();
+            subtitles.get(position).selected = checkBox.isChecked();
             if (checkListener != null) {
                 boolean checked = checkBox.isChecked();
                 SubtitleHistoryActivity activity = ((HistoryItemListener) checkListener).activity;
@@ -94,19 +94,19 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
                 // third sets it.
                 if (checked) {
                     allChecked = true;
-                    for (Subtitle subtitle : activity.adapter.subtitles) {
-                        if (!subtitle.isChecked) {
+                    for (SubtitleRecord subtitle : activity.adapter.items) {
+                        if (!subtitle.selected) {
                             allChecked = false;
                             break;
                         }
                     }
                 }
-                activity.selectAllCheckBox.setChecked(allChecked);
+                activity.selectAllBox.setChecked(allChecked);
             }
         }
     }
 
-    public SubtitleHistoryAdapter(Context context, List<Subtitle> subtitles) {
+    public SubtitleHistoryAdapter(Context context, List<SubtitleRecord> subtitles) {
         this.subtitles = subtitles;
         inflater = LayoutInflater.from(context);
     }
@@ -119,28 +119,28 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public @NonNull
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.layout_item_subtitle_card, parent, false);
+        View view = inflater.inflate(R.layout.item_subtitle_history, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        Subtitle subtitle = subtitles.get(position);
+        SubtitleRecord subtitle = subtitles.get(position);
 
         // Styling is rebuilt and the marquee restarted only when the shown text differs. A holder
         // rebound to the same text keeps its scroll position, and so also keeps its old colours
         // and size.
-        if (!viewHolder.subtitleText.getText().toString().equals(subtitle.text)) {
-            viewHolder.cardView.setCardBackgroundColor(subtitle.backgroundColor);
+        if (!viewHolder.subtitleText.getText().toString().equals(subtitle.content)) {
+            viewHolder.cardView.setCardBackgroundColor(subtitle.bgColor);
 
             MarqueeTextView marqueeTextView = viewHolder.subtitleText;
-            marqueeTextView.setText(subtitle.text);
-            marqueeTextView.setTextColor(subtitle.fontColor);
+            marqueeTextView.setText(subtitle.content);
+            marqueeTextView.setTextColor(subtitle.textColor);
             // The stored font size is halved for the list, so 40 becomes 20sp.
-            marqueeTextView.setTextSize((float) subtitle.fontSize * 0.5f);
+            marqueeTextView.setTextSize((float) subtitle.textSize * 0.5f);
             marqueeTextView.setScrollDirection(subtitle.scrollDirection);
-            marqueeTextView.setScrollSpeed(subtitle.speed);
+            marqueeTextView.setScrollSpeed(subtitle.scrollSpeed);
             // The scroll state is reset before startScroll, so new text starts from the beginning
             // rather than the previous row's offset.
             marqueeTextView.scrollOffset = 0;
@@ -152,6 +152,6 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
         // state change independently of the text.
         int visibility = selectionMode ? View.VISIBLE : View.GONE;
         viewHolder.checkBox.setVisibility(visibility);
-        viewHolder.checkBox.setChecked(subtitle.isChecked);
+        viewHolder.checkBox.setChecked(subtitle.selected);
     }
 }

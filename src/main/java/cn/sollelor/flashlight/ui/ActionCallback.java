@@ -1,6 +1,8 @@
 package cn.sollelor.flashlight.ui;
 
-import popup.ActionDialog;
+import dialog.ActionDialog;
+
+import model.NewsItem;
 
 /**
  * Pairs the favorites activity with an item position for an ActionDialog listener.
@@ -12,5 +14,16 @@ public final class ActionCallback implements ActionDialog.Builder.Listener {
     public ActionCallback(NewsFavoriteActivity newsFavoriteActivity, int i) {
         this.activity = newsFavoriteActivity;
         this.position = i;
+    }
+
+    /**
+     * Removes the saved article at the position from the table and the list.
+     */
+    @Override
+    public final void onAction(ActionDialog dialog) {
+        NewsItem newsItem = (NewsItem) this.activity.favorites.remove(this.position);
+        this.activity.helper.helper.getWritableDatabase().delete("news_favorite", "news_id = ?", new String[]{newsItem.id});
+        this.activity.adapter.notifyItemRemoved(this.position);
+        dialog.dismiss();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import callbacks.BottomInsetsListener;
 import callbacks.TopInsetsListener;
@@ -69,6 +70,7 @@ public class MainActivity extends TrackedPageActivity {
         public final ImageView icon;
         public final TextView label;
         public final String tag;
+        public final MainActivity activity = MainActivity.this;
 
         public TabItem(String str, LinearLayout linearLayout, ImageView imageView, TextView textView, Fragment fragment) {
             this.tag = str;
@@ -112,24 +114,24 @@ public class MainActivity extends TrackedPageActivity {
                 textView.setTextColor(this.activeColor);
                 // One transaction per switch, so the outgoing and incoming fragments change
                 // together.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.fragmentManager);
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 Fragment fragment = this.currentFragment;
                 if (fragment != null) {
-                    transaction.j(fragment);
+                    transaction.hide(fragment);
                 }
                 Fragment fragment2 = tabItem.fragment;
                 String str2 = tabItem.tag;
                 // A fragment already added, including one restored after recreation, is reused
                 // rather than added a second time under the same tag.
                 if (fragment2.isAdded()) {
-                    transaction.m(fragment2);
+                    transaction.show(fragment2);
                 } else {
-                    transaction.c(2131231027, tabItem.fragment, tabItem.tag, 1);
+                    transaction.add(2131231027, tabItem.fragment, tabItem.tag);
                 }
                 // Recorded before the commit so onSaveInstanceState saves the tab just selected.
                 this.currentFragment = fragment2;
                 this.currentTag = str2;
-                transaction.e(false);
+                transaction.commit();
             } else {
                 imageView.setColorFilter(this.inactiveColor);
                 textView.setTextColor(this.inactiveColor);

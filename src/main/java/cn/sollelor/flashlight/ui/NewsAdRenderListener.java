@@ -2,15 +2,15 @@ package cn.sollelor.flashlight.ui;
 
 import android.view.View;
 
-import o5.g0_2;
+import adrender.ExpressRenderListener;
 
-import s5.h_2;
+import o5.g0_2;
 
 /**
  * When an express ad renders, its view replaces whatever the news page's ad container held.
  * Failure and the other callbacks do nothing.
  */
-public final class NewsAdRenderListener implements h_2 {
+public final class NewsAdRenderListener implements ExpressRenderListener {
 
     public final NewsDetailUcActivity.ExpressAdListener owner;
 
@@ -32,10 +32,10 @@ public final class NewsAdRenderListener implements h_2 {
     public final void onRenderFail() { }
 
     @Override
-    public final void a() { }
+    public final void onAdShow() { }
 
     @Override
-    public final void b() { }
+    public final void onAdClicked() { }
 
     public NewsAdRenderListener(NewsDetailUcActivity.ExpressAdListener owner) {
         this.owner = owner;

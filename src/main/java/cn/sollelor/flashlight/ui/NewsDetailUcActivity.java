@@ -24,7 +24,7 @@ import ads.DestroyableAd;
 
 import adconfig.ExtraAdConfig;
 
-import call.RealCall;
+import api.NewsApi;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -52,11 +52,11 @@ import listeners.TrackedPageActivity;
 import model.NewsItem;
 import model.Thumbnail;
 
-import net.HttpCallback;
-import net.HttpClient;
-import net.HttpRequest2;
-import net.HttpResponse;
-import net.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -248,24 +248,32 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
             adRequest.linkId = null;
             adRequest.buttonType = 0;
             adRequest.extraConfig = extraConfig;
-            adNative.loadFeedAd(adRequest, new AdNative.FeedAdListener() {
-                @Override
-                public final void onFeedAdLoad(ArrayList arrayList) {
-                    // Only the first returned ad is rendered. An empty result leaves the container
-                    // unchanged.
-                    if (!arrayList.isEmpty()) {
-                        AdHost adHost = (AdHost) arrayList.get(0);
-                        NewsDetailUcActivity newsDetailUcActivity = NewsDetailUcActivity.this;
-                        newsDetailUcActivity.expressAd = adHost;
-                        adHost.setExpressRenderListener(new NewsAdRenderListener(this));
-                        newsDetailUcActivity.expressAd.render();
-                    }
-                }
+            adNative.loadFeedAd(adRequest, new ExpressAdListener(this));
+        }
+    }
 
-                @Override
-                public final void onError() {
-                }
-            });
+    public static final class ExpressAdListener implements AdNative.FeedAdListener {
+        public final NewsDetailUcActivity activity;
+
+        public ExpressAdListener(NewsDetailUcActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onFeedAdLoad(ArrayList arrayList) {
+            // Only the first returned ad is rendered. An empty result leaves the container
+            // unchanged.
+            if (!arrayList.isEmpty()) {
+                AdHost adHost = (AdHost) arrayList.get(0);
+                NewsDetailUcActivity newsDetailUcActivity = this.activity;
+                newsDetailUcActivity.expressAd = adHost;
+                adHost.setExpressRenderListener(new NewsAdRenderListener(this));
+                newsDetailUcActivity.expressAd.render();
+            }
+        }
+
+        @Override
+        public final void onError() {
         }
     }
 
@@ -282,25 +290,24 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
         }
         this.retryCount = i2 + 1;
         String defaultUserAgent = WebSettings.getDefaultUserAgent(this);
-        HttpClient httpClient = new HttpClient();
-        HttpRequest2.Builder builder = new HttpRequest2.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(str);
         builder.header("user-agent", defaultUserAgent);
-        HttpRequest2 request = builder.build();
-        new RealCall(httpClient, request, false).enqueue(new HttpCallback() {
+        Request request = builder.build();
+        NewsApi.client.newCall(request).enqueue(new Callback() {
             @Override
-            public final void onFailure() {
+            public final void onFailure(Call call, IOException e) {
                 int i3 = NewsDetailUcActivity.DEFAULT_RETRY;
                 NewsDetailUcActivity.this.fetchArticle(str);
             }
 
             @Override
-            public final void onResponse(HttpResponse response) throws IOException {
-                int i3 = response.code;
+            public final void onResponse(Call call, Response response) throws IOException {
+                int i3 = response.code();
                 boolean z = 200 <= i3 && i3 <= 299;
                 NewsDetailUcActivity newsDetailUcActivity = NewsDetailUcActivity.this;
                 if (z) {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         String p = body.string();
                         // The article JSON sits in a script assignment, and both markers must be

@@ -65,7 +65,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         headerView.titleView.setTextColor(-16777216);
         this.helper = new LoadingDialog(this);
         this.favoriteList = (RecyclerView) findViewById(2131230947);
-        this.favoriteList.setLayoutManager(new LinearLayoutManager(1));
+        this.favoriteList.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new FeedAdapter(this, this.favorites);
         this.favoriteList.setAdapter(this.adapter);
         this.emptyView = (LinearLayout) findViewById(2131231124);
@@ -113,7 +113,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         FeedAdapter feedAdapter = this.adapter;
         // The item click listener receives the launcher whose result is handled above.
         feedAdapter.itemClickListener = new NewsFavoriteItemListener(this, registerForActivityResult);
-        feedAdapter.adClickListener = new AdClickListener(this);
+        feedAdapter.iconClickListener = new AdClickListener(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SplashActivity extends TrackedPageActivity {
         application = (MyApplication) getApplication();
         startTime = System.currentTimeMillis();
         prefs = new PrefsStore(this);
-        container = findViewById(R.id.flt_splash_container);
+        container = findViewById(R.id.ad_container);
         String s = prefs.get("agree_protocol");
         // A missing value and "0" both count as not agreed.
         if (s == null || s.equals("0")) {
@@ -68,7 +68,7 @@ public class SplashActivity extends TrackedPageActivity {
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setContentView(R.layout.dialog_agree_protocol);
+                window.setContentView(R.layout.dialog_message);
                 window.setGravity(Gravity.CENTER);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams params = window.getAttributes();
@@ -78,9 +78,9 @@ public class SplashActivity extends TrackedPageActivity {
                 params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 params.dimAmount = 0.5f;
                 window.setAttributes(params);
-                TextView title = window.findViewById(R.id.tv_title);
+                TextView title = window.findViewById(R.id.dialog_title);
                 title.setText("温馨提示");
-                TextView content = window.findViewById(R.id.tv_content);
+                TextView content = window.findViewById(R.id.dialog_message);
                 content.setText("");
                 content.append("欢迎使用，我们非常重视您的隐私和个人信息保护。\n在您使用我们的服务前，请充分阅读并理解");
                 SpannableString agreementLink = new SpannableString("《用户协议》");
@@ -92,10 +92,10 @@ public class SplashActivity extends TrackedPageActivity {
                 content.append(policyLink);
                 // Without a link movement method, the LinkSpan ranges would not receive clicks.
                 content.setMovementMethod(LinkMovementMethod.getInstance());
-                TextView negative = window.findViewById(R.id.tv_negative);
+                TextView negative = window.findViewById(R.id.btn_cancel);
                 negative.setText("不同意");
                 negative.setOnClickListener(new DialogButtonClickListener(SplashActivity.this, dialog, 0));
-                TextView positive = window.findViewById(R.id.tv_positive);
+                TextView positive = window.findViewById(R.id.btn_ok);
                 positive.setText("同意");
                 positive.setOnClickListener(new AgreeProtocolClickListener(SplashActivity.this, dialog));
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ItemCallback;
+import callbacks.ItemClickCallback;
 import callbacks.OaidCallback;
 
 import cn.sollelor.flashlight.R;
@@ -37,6 +37,7 @@ import app.ui.ToggleClickListener;
  * deleting the selection.
  */
 public class SubtitleHistoryActivity extends TrackedPageActivity {
+    public static final int ZERO = 0;
     public SubtitleHistoryDao dbHelper;
     public RecyclerView recyclerView;
     public SubtitleHistoryAdapter adapter;
@@ -50,10 +51,10 @@ public class SubtitleHistoryActivity extends TrackedPageActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subtitle_history);
-        closeButton = findViewById(R.id.tv_close);
-        overlay = findViewById(R.id.flt_overlay);
-        selectAllBox = findViewById(R.id.cbx_select_all);
-        deleteButton = findViewById(R.id.btn_delete);
+        closeButton = findViewById(R.id.action_bar_manage);
+        overlay = findViewById(R.id.manage_bar);
+        selectAllBox = findViewById(R.id.manage_all_selected);
+        deleteButton = findViewById(R.id.manage_delete);
         dbHelper = new SubtitleHistoryDao(this);
         // The DAO's helper field is used as an AppDatabaseHelper; the cast throws
         // ClassCastException if it holds another type.
@@ -77,13 +78,13 @@ public class SubtitleHistoryActivity extends TrackedPageActivity {
         cursor.close();
         // The same list instance is handed to the adapter below.
         subtitles = list;
-        recyclerView = findViewById(R.id.rcv_subtitle_history);
+        recyclerView = findViewById(R.id.subtitle_history_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SubtitleHistoryAdapter(this, subtitles);
-        adapter.clickListener = new ItemCallback(2, this);
+        adapter.listener = new ItemClickCallback(this);
         adapter.selectionListener = new OaidCallback(this);
         recyclerView.setAdapter(adapter);
-        findViewById(R.id.flt_back).setOnClickListener(new ActionClickListener(1, SubtitleHistoryActivity.this));
+        findViewById(R.id.action_bar_back).setOnClickListener(new ActionClickListener(1, SubtitleHistoryActivity.this));
         closeButton.setOnClickListener(new ItemClickListener(1, SubtitleHistoryActivity.this));
         selectAllBox.setOnClickListener(new ToggleClickListener(1, SubtitleHistoryActivity.this));
         deleteButton.setOnClickListener(new PositionClickListener(0, SubtitleHistoryActivity.this));

@@ -1,6 +1,5 @@
 package cn.sollelor.flashlight.ui;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -14,7 +13,8 @@ import android.widget.SeekBar;
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.view.MarqueeTextView;
 
-import d6.a_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import listeners.OptionClickListener;
 import listeners.RoutingClickListener;
@@ -22,15 +22,12 @@ import listeners.TrackedPageActivity;
 
 import model.SubtitleRecord;
 
-import n1.h1_2;
-import n1.i1_2;
-import n1.o1_2;
-
 /**
  * Full-screen subtitle playback of the SubtitleRecord passed as the "subtitle" extra. Controls
  * hide after three seconds, and the slider sets brightness for this window only.
  */
 public class SubtitlePlayerActivity extends TrackedPageActivity {
+    public static final int ZERO = 0;
     public LinearLayout controlsLayout;
     public MarqueeTextView subtitleText;
     public SeekBar brightnessBar;
@@ -45,21 +42,15 @@ public class SubtitlePlayerActivity extends TrackedPageActivity {
         super.onCreate(savedInstanceState);
         window = getWindow();
         View decorView = window.getDecorView();
-        int sdk = Build.VERSION.SDK_INT;
-        // Insets controller chosen by platform version; used to hide the system bars.
-        a_2 compat;
-        if (sdk >= 30) {
-            compat = new o1_2(window);
-        } else {
-            compat = sdk >= 26 ? new i1_2(window, decorView) : new h1_2(window, decorView);
-        }
-        compat.g(7);
-        compat.m();
+        // Hides the system bars; a swipe shows them for a while.
+        WindowInsetsControllerCompat compat = new WindowInsetsControllerCompat(window, decorView);
+        compat.hide(WindowInsetsCompat.Type.systemBars());
+        compat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         setContentView(R.layout.activity_subtitle_player);
         windowParams = window.getAttributes();
-        backButton = findViewById(R.id.btn_back);
-        controlsLayout = findViewById(R.id.lnl_controls);
-        brightnessBar = findViewById(R.id.sb_brightness);
+        backButton = findViewById(R.id.back);
+        controlsLayout = findViewById(R.id.brightness_box);
+        brightnessBar = findViewById(R.id.brightness_seek_bar);
         SubtitleRecord record = (SubtitleRecord) getIntent().getSerializableExtra("subtitle");
         // Without a record the activity closes. The return keeps the code below from dereferencing
         // null.
@@ -67,11 +58,12 @@ public class SubtitlePlayerActivity extends TrackedPageActivity {
             finish();
             return;
         }
-        subtitleText = findViewById(R.id.mtv_sub);
+        subtitleText = findViewById(R.id.marquee_text);
         subtitleText.setBackgroundColor(record.bgColor);
         subtitleText.setTextColor(record.textColor);
         subtitleText.setTextSize(record.textSize);
         subtitleText.setScrollSpeed(record.scrollSpeed);
+        subtitleText.setScrollDirection(record.scrollDirection);
         subtitleText.setText(record.content);
         // The marquee restarts from offset zero on every creation.
         subtitleText.scrollOffset = 0;

@@ -33,18 +33,18 @@ public class WebViewActivity extends TrackedPageActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web);
+        setContentView(R.layout.activity_web_view);
         titleHelper = new HeaderView(this, null);
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
         if (url == null) return;
-        WebView webView = findViewById(R.id.web_main);
+        WebView webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         // LOAD_NO_CACHE makes every load go to the network.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
-        webView.setBackgroundColor(getResources().getColor(R.color.gray_100));
+        webView.setBackgroundColor(getResources().getColor(R.color.content_bg));
         webView.setWebViewClient(new WebViewClient() {
             // Every navigation opens in a new WebViewActivity.
             @Override

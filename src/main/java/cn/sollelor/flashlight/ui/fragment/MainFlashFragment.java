@@ -13,7 +13,7 @@ import cn.sollelor.flashlight.R;
 
 import listener.FlashClickListener;
 
-import core.FlashManager;
+import app.flash.FlashUtil;
 
 /**
  * 主界面（第一栏）- 闪光灯界面
@@ -31,10 +31,10 @@ public class MainFlashFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         // 加载布局
-        rootView = inflater.inflate(R.layout.layout_main_flash, container, false);
+        rootView = inflater.inflate(R.layout.fragment_main_flash, container, false);
 
-        flashButton = rootView.findViewById(R.id.image_flash);
-        strobeButton = rootView.findViewById(R.id.image_strobe);
+        flashButton = rootView.findViewById(R.id.flash_switch);
+        strobeButton = rootView.findViewById(R.id.flash_sos);
 
         // The second argument tells the shared listener which button fired: 0 for the flash button
         // and 1 for strobe.
@@ -42,7 +42,7 @@ public class MainFlashFragment extends BaseFragment {
         strobeButton.setOnClickListener(new FlashClickListener(this, 1));
 
         // 灯已打开时同步按钮图标
-        if (FlashManager.isLightOn) {
+        if (FlashUtil.torchOn) {
             // Only the on state is applied here, so when the light is off, the icon set in the
             // layout is what shows.
             updateFlashIcon(true);
@@ -63,6 +63,6 @@ public class MainFlashFragment extends BaseFragment {
      */
     public final void updateFlashIcon(boolean isLightOpened) {
         // flashButton is assigned in onCreateView, so this must not run before the view exists.
-        flashButton.setImageResource(isLightOpened ? R.mipmap.ic_flash_on : R.mipmap.ic_flash_off);
+        flashButton.setImageResource(isLightOpened ? R.mipmap.switch_flash_on : R.mipmap.switch_flash_off);
     }
 }

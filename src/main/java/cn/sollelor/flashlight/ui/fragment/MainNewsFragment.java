@@ -23,15 +23,15 @@ import model.Channel;
 
 import listener.NewsClickListener;
 
-import core.LoadStateHelper;
+import app.flash.PageStateView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.Url;
+import okhttp3.HttpUrl;
 
-import net.ApiClient;
+import api.NewsApi;
 
 /**
  * 主界面（第二栏）-「新闻列表」
@@ -53,7 +53,7 @@ public class MainNewsFragment extends BaseFragment {
     public TabLayoutMediator tabLayoutMediator;
 
     /** 加载状态面板 */
-    public LoadStateHelper channelPanel;
+    public PageStateView channelPanel;
 
     public final ArrayList pendingChannels = new ArrayList<>();
 
@@ -72,15 +72,15 @@ public class MainNewsFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         // 加载布局
-        View rootView = inflater.inflate(R.layout.layout_main_news, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_main_news, container, false);
 
         // 初始化上下文
         activity = getActivity();
         getContext();
 
         // 初始化标签和翻页
-        tabLayout = rootView.findViewById(R.id.tab_channels);
-        viewPager = rootView.findViewById(R.id.pager_news);
+        tabLayout = rootView.findViewById(R.id.news_channel);
+        viewPager = rootView.findViewById(R.id.news_list_page);
 
         // ViewPager2 keeps its pages in an internal RecyclerView as its first child. The
         // instanceof check leaves things alone if that child is anything else.
@@ -91,13 +91,13 @@ public class MainNewsFragment extends BaseFragment {
         }
 
         // 初始化频道面板
-        channelPanel = new LoadStateHelper(activity, rootView, new NewsClickListener(this, 0));
+        channelPanel = new PageStateView(activity, rootView, new NewsClickListener(this, 0));
 
         // 加载频道栏目
         loadChannels();
 
         // 加号按钮
-        View addButton = rootView.findViewById(R.id.button_add);
+        View addButton = rootView.findViewById(R.id.news_favorite);
         addButton.setOnClickListener(new NewsClickListener(this, 1));
 
         return rootView;
@@ -119,7 +119,7 @@ public class MainNewsFragment extends BaseFragment {
     public final void loadChannels() {
         // Parse errors are only logged, so any channels read before a bad entry are kept and still
         // used.
-        ApiClient.Callback callback = new ApiClient.Callback() {
+        NewsApi.ChannelCallback callback = new NewsApi.ChannelCallback() {
 
             @Override
             public void onFailure(String result) {
@@ -187,31 +187,29 @@ public class MainNewsFragment extends BaseFragment {
             }
         };
 
-        Url url = null;
+        HttpUrl url = null;
         try {
-            Url.Builder urlBuilder = new Url.Builder();
-            urlBuilder.parse(null, "https://m.uczzd.cn/iflow/api/v1/channels");
-            url = urlBuilder.build();
+            url = HttpUrl.get("https://m.uczzd.cn/iflow/api/v1/channels");
         } catch (IllegalArgumentException e) {
         }
 
-        Url.Builder p = url.newBuilder();
+        HttpUrl.Builder p = url.newBuilder();
         p.addQueryParameter("app", "webapp");
         p.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
         p.addQueryParameter("fr", "android");
         p.addQueryParameter("ve", "1.1.0");
         p.addQueryParameter("sv", "official");
-        // Model, network type and device id are read from ApiClient's static fields at the moment
+        // Model, network type and device id are read from NewsApi's static fields at the moment
         // loadChannels runs.
-        p.addQueryParameter("mi", ApiClient.model);
+        p.addQueryParameter("mi", NewsApi.model);
         p.addQueryParameter("bi", "");
         p.addQueryParameter("ch", "");
-        p.addQueryParameter("nt", ApiClient.networkType);
+        p.addQueryParameter("nt", NewsApi.networkType);
         p.addQueryParameter("gs", "lat:0;lon:0");
-        p.addQueryParameter("dd", ApiClient.deviceId);
+        p.addQueryParameter("dd", NewsApi.deviceId);
         p.addQueryParameter("imei", "");
 
-        ApiClient.get(p, callback);
+        NewsApi.request(p, callback);
     }
 
     @Override

@@ -13,7 +13,6 @@ import cn.sollelor.flashlight.R
 import cn.sollelor.flashlight.adapter.ScreenLightAdapter
 import cn.sollelor.flashlight.view.VerticalSeekBar
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import w2.d
 
 class MainScreenFragment : BaseFragment() {
     lateinit var rootView: View
@@ -31,7 +30,7 @@ class MainScreenFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         rootView = inflater.inflate(R.layout.fragment_main_screen, container, false)
-        viewPager = rootView.findViewById(R.id.main_screen_view_pager)
+        viewPager = rootView.findViewById(R.id.screen_pager)
         window = activity!!.window
         windowParams = window.attributes
         val colors = arrayListOf(
@@ -40,9 +39,9 @@ class MainScreenFragment : BaseFragment() {
         )
         viewPager.adapter = ScreenLightAdapter(context, colors)
         // Attach the dots indicator to the pager
-        val dotsIndicator = rootView.findViewById<DotsIndicator>(R.id.main_screen_dots)
-        d().d(dotsIndicator, viewPager)
-        brightnessSeekBar = rootView.findViewById(R.id.light_adjust)
+        val dotsIndicator = rootView.findViewById<DotsIndicator>(R.id.screen_pager_indicator)
+        dotsIndicator.setViewPager(viewPager)
+        brightnessSeekBar = rootView.findViewById(R.id.brightness_seek_bar)
         try {
             // The initial progress is set before the listener is attached, so the window keeps
             // system brightness until the user moves the slider. If the setting is missing, the

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.WebViewActivity;
 
-import storage.SettingStore;
+import prefs.PrefsStore;
 
 import listener.SettingSwitchListener;
 import listener.SettingClickListener;
 
-import helper.SettingHelper;
+import app.update.UpdateChecker;
 
 /**
  * 主界面（第四栏）- 设置界面
@@ -32,28 +32,28 @@ public class MainSettingFragment extends BaseFragment {
     public Context context;
 
     /** 设置辅助 */
-    public SettingHelper settingsHelper;
+    public UpdateChecker settingsHelper;
 
     /** 默认值 */
     public static final int DEFAULT_VALUE = 0;
 
     /** 存储 */
-    public SettingStore settingStore;
+    public PrefsStore settingStore;
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         // 加载布局
-        View rootView = inflater.inflate(R.layout.layout_main_setting, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_main_setting, container, false);
 
         // 初始化上下文
         context = getContext();
 
         // 初始化设置存储
-        settingStore = new SettingStore(context, DEFAULT_VALUE);
+        settingStore = new PrefsStore(context);
 
         // 自动点亮开关
-        SwitchCompat autoSwitch = rootView.findViewById(R.id.switch_auto);
+        SwitchCompat autoSwitch = rootView.findViewById(R.id.settingAutoLightSwitch);
         String auto = settingStore.get("auto_light");
         // A missing value counts as on. Only the stored string "0" turns the switch off.
         autoSwitch.setChecked(auto != null ? !auto.equals("0") : true);
@@ -62,7 +62,7 @@ public class MainSettingFragment extends BaseFragment {
         autoSwitch.setOnClickListener(new SettingSwitchListener(this, autoSwitch, 0));
 
         // 操作音效
-        SwitchCompat soundSwitch = rootView.findViewById(R.id.switch_sound);
+        SwitchCompat soundSwitch = rootView.findViewById(R.id.settingSwitchSoundSwitch);
         String switchSound = settingStore.get("switch_sound");
         soundSwitch.setChecked(switchSound != null ? !switchSound.equals("0") : true);
         soundSwitch.setOnClickListener(new SettingSwitchListener(this, soundSwitch, 1));
@@ -73,7 +73,7 @@ public class MainSettingFragment extends BaseFragment {
                 .setOnClickListener(new SettingClickListener(this, 0));
         rootView.findViewById(R.id.layout_ali)
                 .setOnClickListener(new SettingClickListener(this, 1));
-        rootView.findViewById(R.id.layout_suggest)
+        rootView.findViewById(R.id.settingFeedback)
                 .setOnClickListener(new SettingClickListener(this, 2));
         rootView.findViewById(R.id.layout_about)
                 .setOnClickListener(new SettingClickListener(this, 3));
@@ -89,10 +89,10 @@ public class MainSettingFragment extends BaseFragment {
             // exception leaving the view empty.
             versionName = null;
         }
-        String text = getString(R.string.version_name, versionName);
-        ((TextView) rootView.findViewById(R.id.text_version)).setText(text);
+        String text = getString(R.string.settings_current_version, versionName);
+        ((TextView) rootView.findViewById(R.id.settingVersionValue)).setText(text);
 
-        rootView.findViewById(R.id.button_update)
+        rootView.findViewById(R.id.settingVersion)
                 .setOnClickListener(new SettingClickListener(this, 4));
 
         rootView.findViewById(R.id.layout_share)

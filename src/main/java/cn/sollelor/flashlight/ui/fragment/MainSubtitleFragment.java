@@ -45,41 +45,41 @@ public class MainSubtitleFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         // 加载布局
-        rootView = inflater.inflate(R.layout.layout_main_subtitle, container, false);
+        rootView = inflater.inflate(R.layout.fragment_main_subtitle, container, false);
 
         // 文本
         marqueeText = rootView.findViewById(R.id.marquee_text);
-        previewCard = rootView.findViewById(R.id.card_preview);
+        previewCard = rootView.findViewById(R.id.marquee_text_bg);
 
         // 设置默认值并开始滚动
         MarqueeTextView marquee = marqueeText;
         // These fields are set before startScroll so that the first scroll pass already uses them.
-        marquee.backgroundColor = 0;
+        marquee.scrollMode = 0;
         marquee.previewMode = true;
         marquee.startScroll();
 
         // 配色列表
-        colorPlanList = rootView.findViewById(R.id.recycler_color_plans);
+        colorPlanList = rootView.findViewById(R.id.subtitle_color_plan);
         // 字体大小
-        fontSizeSeekBar = rootView.findViewById(R.id.seek_font_size);
+        fontSizeSeekBar = rootView.findViewById(R.id.subtitle_text_size);
         // 滚动速度
-        speedSeekBar = rootView.findViewById(R.id.seek_speed);
+        speedSeekBar = rootView.findViewById(R.id.subtitle_speed);
         // 文本输入
-        inputText = rootView.findViewById(R.id.edit_input);
-        applyButton = rootView.findViewById(R.id.button_apply);
+        inputText = rootView.findViewById(R.id.subtitle_content);
+        applyButton = rootView.findViewById(R.id.subtitle_ok);
 
         // 交错布局
         StaggeredGridLayoutManager gridLayout = new StaggeredGridLayoutManager(6,
                 StaggeredGridLayoutManager.VERTICAL);
         // Six columns of color plans, scrolling vertically.
         colorPlanList.setLayoutManager(gridLayout);
-        colorPlanList.setAdapter(new SubtitleColorPlanAdapter(getContext(), new ColorPlanListener()));
+        colorPlanList.setAdapter(new SubtitleColorPlanAdapter(getContext(), new ColorPlanSelectListener()));
         fontSizeSeekBar.setOnSeekBarChangeListener(new FontSizeListener());
         speedSeekBar.setOnSeekBarChangeListener(new SpeedListener());
         inputText.addTextChangedListener(new InputTextWatcher());
         applyButton.setOnClickListener(new SubtitleClickListener(this, 0));
 
-        rootView.findViewById(R.id.layout_preview).setOnClickListener(new SubtitleClickListener(this, 1));
+        rootView.findViewById(R.id.subtitle_history).setOnClickListener(new SubtitleClickListener(this, 1));
 
         return rootView;
     }
@@ -90,7 +90,8 @@ public class MainSubtitleFragment extends BaseFragment {
     }
 
     /** 配色方案监听器 */
-    public final class ColorPlanListener implements SubtitleColorPlanAdapter.OnColorPlanSelectedListener {
+    public final class ColorPlanSelectListener implements SubtitleColorPlanAdapter.ColorPlanListener {
+        public final MainSubtitleFragment fragment = MainSubtitleFragment.this;
     }
 
     /** 字体大小监听器 */

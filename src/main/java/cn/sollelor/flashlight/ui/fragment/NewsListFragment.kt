@@ -18,14 +18,15 @@ import cn.sollelor.flashlight.R
 import cn.sollelor.flashlight.adapter.NewsListAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 import listener.StateViewListener
-import model.AdItem
+import model.AdListItem
 import model.ListItem
-import model.NewsImage
 import model.NewsItem
+import model.Thumbnail
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONException
 import org.json.JSONObject
-import state.LoadStateView
-import u3.q_2
+import app.flash.PageStateView
 
 class NewsListFragment : Fragment() {
 
@@ -38,7 +39,7 @@ class NewsListFragment : Fragment() {
     lateinit var adapter: NewsListAdapter
     var page: Int = 0
     var loadStatus: Int = 0
-    lateinit var stateView: LoadStateView
+    lateinit var stateView: PageStateView
     val newsList: ArrayList<ListItem> = ArrayList()
     val loading = AtomicBoolean(false)
 
@@ -53,13 +54,13 @@ class NewsListFragment : Fragment() {
                 val itemType = jsonNewsItem.getInt("item_type")
                 // Items with an item_type outside 0..4 are dropped.
                 if (!(itemType in 0..4)) return null
-                val imageList = ArrayList<NewsImage>()
+                val imageList = ArrayList<Thumbnail>()
                 val thumbnails = jsonNewsItem.getJSONArray("thumbnails")
                 for (i in 0 until thumbnails.length()) {
                     // Keeps at most the first three thumbnails.
                     if (i >= 3) break
                     val jsonImage = thumbnails.getJSONObject(i)
-                    val image = NewsImage()
+                    val image = Thumbnail()
                     image.url = jsonImage.getString("url")
                     image.width = jsonImage.getInt("width")
                     image.height = jsonImage.getInt("height")
@@ -69,8 +70,8 @@ class NewsListFragment : Fragment() {
                 item.id = jsonNewsItem.getString("id")
                 item.title = jsonNewsItem.getString("title")
                 item.url = jsonNewsItem.getString("url")
-                item.source = jsonNewsItem.getString("source_name")
-                item.images = imageList
+                item.sourceName = jsonNewsItem.getString("source_name")
+                item.thumbnails = imageList
                 item.publishTime = jsonNewsItem.getLong("publish_time")
                 item
             } catch (e: JSONException) {
@@ -130,7 +131,7 @@ class NewsListFragment : Fragment() {
         if (!loading.compareAndSet(false, true)) return
         // A refresh restarts from page 0.
         if (refresh) page = 0
-        val callback = object : NewsApi.Callback {
+        val callback = object : NewsApi.ChannelCallback {
             override fun onSuccess(result: JSONObject) {
 
                 try {
@@ -147,7 +148,7 @@ class NewsListFragment : Fragment() {
 
                     // Parsing runs on the callback's thread. Only the list update is posted to the
                     // UI thread.
-                    hostActivity!!.runOnUiThread(NewsLoadedTask(this, refresh, oldNewsListSize, loadNewsList))
+                    hostActivity!!.runOnUiThread(NewsLoadedTask(this@NewsListFragment, refresh, oldNewsListSize, loadNewsList))
                 } catch (e: JSONException) {
                     finishLoading(this@NewsListFragment, refresh, false)
                     e.printStackTrace()
@@ -164,45 +165,43 @@ class NewsListFragment : Fragment() {
         }
         // When remote loading is off, the load fails at once with an empty message, so a refresh
         // ends showing state 2.
-        if (!NewsApi.useRemote) callback.onFailure("")
+        if (!NewsApi.enabled) callback.onFailure("")
         else {
             val url =
                 "https://m.uczzd.cn/iflow/api/v1/channel/$channelId"
-            var httpUrl: q_2? = null
+            var httpUrl: HttpUrl? = null
             try {
-                val builder = q_2.a_2()
-                builder.d(null, url)
-                httpUrl = builder.b()
+                httpUrl = url.toHttpUrl()
             } catch (ignored: IllegalArgumentException) {
             }
-            val httpUrlBuilder = httpUrl!!.f()
-            httpUrlBuilder.a("recoid", if (refresh) "" else NewsApi.recoId)
-            httpUrlBuilder.a("method", if (refresh) "new" else "his") // refresh | loadMore
-            httpUrlBuilder.a("app", "webapp")
-            httpUrlBuilder.a("auto", "1")
-            httpUrlBuilder.a("uc_param_str", "frvesvmibichntgsdd")
-            httpUrlBuilder.a("no_op", "0")
-            httpUrlBuilder.a("recoid", if (refresh) "recoid" else NewsApi.recoId)
+            val httpUrlBuilder = httpUrl!!.newBuilder()
+            httpUrlBuilder.addQueryParameter("recoid", if (refresh) "" else NewsApi.recoId)
+            httpUrlBuilder.addQueryParameter("method", if (refresh) "new" else "his") // refresh | loadMore
+            httpUrlBuilder.addQueryParameter("app", "webapp")
+            httpUrlBuilder.addQueryParameter("auto", "1")
+            httpUrlBuilder.addQueryParameter("uc_param_str", "frvesvmibichntgsdd")
+            httpUrlBuilder.addQueryParameter("no_op", "0")
+            httpUrlBuilder.addQueryParameter("recoid", if (refresh) "recoid" else NewsApi.recoId)
             // Load-more requests also send the current time in epoch milliseconds.
-            if (!refresh) httpUrlBuilder.a("ftime", System.currentTimeMillis().toString())
-            httpUrlBuilder.a("method", if (!refresh) "his" else "new")
-            httpUrlBuilder.a("count", "20")
-            httpUrlBuilder.a("fr", "android")
-            httpUrlBuilder.a("ve", "1.1.0")
-            httpUrlBuilder.a("sv", "official")
-            httpUrlBuilder.a("mi", NewsApi.model)
-            httpUrlBuilder.a("bi", "")
-            httpUrlBuilder.a("ch", "")
-            httpUrlBuilder.a("nt", NewsApi.netType)
-            httpUrlBuilder.a(
+            if (!refresh) httpUrlBuilder.addQueryParameter("ftime", System.currentTimeMillis().toString())
+            httpUrlBuilder.addQueryParameter("method", if (!refresh) "his" else "new")
+            httpUrlBuilder.addQueryParameter("count", "20")
+            httpUrlBuilder.addQueryParameter("fr", "android")
+            httpUrlBuilder.addQueryParameter("ve", "1.1.0")
+            httpUrlBuilder.addQueryParameter("sv", "official")
+            httpUrlBuilder.addQueryParameter("mi", NewsApi.model)
+            httpUrlBuilder.addQueryParameter("bi", "")
+            httpUrlBuilder.addQueryParameter("ch", "")
+            httpUrlBuilder.addQueryParameter("nt", NewsApi.networkType)
+            httpUrlBuilder.addQueryParameter(
                 "gs",
                 "lat:0;lon:0"
             ) // lat纬度 lon经度
-            httpUrlBuilder.a(
+            httpUrlBuilder.addQueryParameter(
                 "dd",
                NewsApi.deviceId
             )
-            httpUrlBuilder.a("imei", "")
+            httpUrlBuilder.addQueryParameter("imei", "")
             NewsApi.request(httpUrlBuilder, callback)
         }
     }
@@ -215,15 +214,15 @@ class NewsListFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.fragment_news_list, container, false)
         hostActivity = activity
 
-        recyclerView = rootView.findViewById(R.id.news_list)
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.news_list)!!
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = NewsListAdapter(context, newsList)
         recyclerView.adapter = adapter
-        stateView = LoadStateView(hostActivity, rootView, StateViewListener(this, 1))
+        stateView = PageStateView(hostActivity, rootView, StateViewListener(this, 1))
         recyclerView.post(d(this, 5))
         adapter.onItemClickListener = NewsListListener(this)
-        refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout)
+        refreshLayout = rootView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         refreshLayout.setOnRefreshListener(NewsListListener(this))
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -245,8 +244,8 @@ class NewsListFragment : Fragment() {
         super.onDestroy()
         newsList.forEach {
             // Only ad items hold a native ad that needs destroying.
-            if (it !is AdItem) return@forEach
-            it.nativeAd?.destroy()
+            if (it !is AdListItem) return@forEach
+            it.ad?.destroy()
         }
     }
 

@@ -1,0 +1,36 @@
+package androidx.activity;
+
+import app.flashlight.fragment.NewsListFragment;
+
+import cn.sollelor.flashlight.R;
+
+/**
+ * Runs the task selected by the id; each id expects a particular type for b.
+ */
+public final class e_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public e_2(int i5, Object obj) {
+        this.a = i5;
+        this.b = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 6: {
+                // Posted to the news list, so it runs once the list has its width: the ads and the
+                // three images of a row are sized from it, then the first page loads.
+                NewsListFragment fragment = (NewsListFragment) this.b;
+                int width = fragment.mRecyclerView.getWidth();
+                int padding = fragment.getResources().getDimensionPixelSize(R.dimen.news_item_padding_horizontal);
+                fragment.mPageState = width;
+                fragment.mFeedListAdapter.imageWidth = (width - padding * 3) / 3;
+                fragment.mFeedListAdapter.imageHeight = fragment.mFeedListAdapter.imageWidth * 2 / 3;
+                fragment.loadNews(true);
+                return;
+            }
+        }
+    }
+}
