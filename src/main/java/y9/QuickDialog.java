@@ -1,6 +1,7 @@
 package y9;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogRootLayout;
@@ -11,13 +12,14 @@ import java.util.ArrayList;
 import cn.sollelor.flashlight.R;
 
 /**
- * QMUI's dialog. Builder holds what QMUI's dialog builder keeps while a caller puts a message
- * dialog together by hand, with the builder's defaults.
+ * QMUI's dialog, themed with QMUI's theme (its sizes, styles and colours) over the caller's, as
+ * the app's own theme has none of them. Builder holds what QMUI's dialog builder keeps while a
+ * caller puts a message dialog together by hand, with the builder's defaults.
  */
 public class QuickDialog extends QMUIDialog {
 
     public QuickDialog(Context context) {
-        super(context);
+        super(new ContextThemeWrapper(context, R.style.QMUI_Compat));
     }
 
     public static final class Builder {

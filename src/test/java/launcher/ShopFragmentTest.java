@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
@@ -121,9 +121,9 @@ public class ShopFragmentTest {
         web.getWebViewClient().onReceivedError(view, request(true), error);
         assertEquals(ERROR_PAGE, web.getLastLoadedUrl());
 
-        assertTrue(web.getWebChromeClient().onJsPrompt(view, ERROR_PAGE, "cmd/close", "", ShadowJsPromptResult.newInstance()));
+        assertTrue(web.getWebChromeClient().onJsPrompt(view, ERROR_PAGE, "cmd/close", "", new JsPromptResult(r -> { })));
         assertEquals(ERROR_PAGE, web.getLastLoadedUrl());
-        assertTrue(web.getWebChromeClient().onJsPrompt(view, ERROR_PAGE, "cmd/reload", "", ShadowJsPromptResult.newInstance()));
+        assertTrue(web.getWebChromeClient().onJsPrompt(view, ERROR_PAGE, "cmd/reload", "", new JsPromptResult(r -> { })));
         assertEquals(HOME, web.getLastLoadedUrl());
     }
 

@@ -221,8 +221,9 @@ public class NewsListFragment extends Fragment {
         // 隐藏加载状态
         if (b) {
             // Only a refresh touches the spinner and the page state: state 1 on success, 2 on
-            // failure. mLoading is always cleared so the next load can start.
-            fragment.mSwipeRefreshLayout.setRefreshing(false);
+            // failure, both on the UI thread, since a failed request ends here on OkHttp's thread.
+            // mLoading is always cleared so the next load can start.
+            fragment.mActivity.runOnUiThread(() -> fragment.mSwipeRefreshLayout.setRefreshing(false));
             fragment.mPageStatView.showState(b2 ? 1 : 2);
         }
         fragment.mLoading.set(false);

@@ -198,4 +198,19 @@ public class NewsFragmentTest {
         assertEquals(ids(7, 0, 20), checkRows(feed));
         assertEquals(told[0], feed.mNewsList.size());
     }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndShowsTheErrorPanel() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsListFragment feed = firstFeed(openNewsTab(activity));
+        server.stop();
+        // As a pull does: the spinner turns, then the listener is told.
+        feed.mSwipeRefreshLayout.setRefreshing(true);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(feed.mSwipeRefreshLayout, "mListener");
+        pull.onRefresh();
+        waitFor("error panel", () -> feed.mPageStatView.contentLayout.getVisibility() == View.VISIBLE);
+        waitFor("spinner stopped", () -> !feed.mSwipeRefreshLayout.isRefreshing());
+        waitFor("next load may start", () -> !feed.mLoading.get());
+        server.start();
+    }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +71,6 @@ public class StartTest {
 
     @After
     public void noConfig() {
-        // The next test's start then finds no config on the server.
         server.setCloudConfig(null);
     }
 
@@ -120,8 +120,12 @@ public class StartTest {
         return new File(app().getFilesDir(), "xc_app_cloud_config.json");
     }
 
-    private static String read(File file) throws Exception {
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), UTF_8) : null;
+    private static String cached() {
+        try {
+            return new String(Files.readAllBytes(cache().toPath()), UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** After the load begun at start, loads the config again against the server's answer. */
@@ -192,13 +196,7 @@ public class StartTest {
         MyApplication app = reload(answer);
         assertFalse(app.noCloudConfig);
         assertTrue(AdSdk.isStarted());
-        waitFor(() -> {
-            try {
-                return answer.equals(read(cache()));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> answer.equals(cached()));
     }
 
     @Test
@@ -207,7 +205,7 @@ public class StartTest {
         Files.write(cache().toPath(), cached.getBytes(UTF_8));
         MyApplication app = reload("<html>busy</html>");
         assertFalse(app.noCloudConfig);
-        assertEquals(cached, read(cache()));
+        assertEquals(cached, cached());
     }
 
     @Test

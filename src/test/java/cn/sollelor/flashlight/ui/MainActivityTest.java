@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.flash.FlashUtil;
+import cn.sollelor.flashlight.MyApplication;
 import cn.sollelor.flashlight.R;
 
 /** Jobs 2-4: the bottom tabs, the torch and SOS, from MainActivity on. */
@@ -55,13 +56,13 @@ public class MainActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class));
     }
 
-    /** A device with a flash unit, as MyApplication finds it at start. */
+    /** A device with a flash unit, found as MyApplication finds it at start. */
     private static String addCamera() {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         camera().addCamera("0", characteristics);
-        FlashUtil.cameraId = "0";
-        return "0";
+        ((MyApplication) RuntimeEnvironment.getApplication()).findFlashCamera();
+        return FlashUtil.cameraId;
     }
 
     private static int iconOf(View view) {

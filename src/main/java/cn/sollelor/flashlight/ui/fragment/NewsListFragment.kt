@@ -118,7 +118,7 @@ class NewsListFragment : Fragment() {
             // Only refresh loads touch the refresh spinner and state view. The loading flag is
             // always cleared so the next load can start.
             if (refresh) {
-                fragment.refreshLayout.isRefreshing = false
+                fragment.hostActivity!!.runOnUiThread { fragment.refreshLayout.isRefreshing = false }
                 fragment.stateView.showState(if (loadSuccess) 1 else 2)
             }
             fragment.loading.set(false)
