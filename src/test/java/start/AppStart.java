@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import cn.sollelor.flashlight.MyApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.AppServer;
+import server.NewsServer;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +39,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The stub servers stand in for the news service and the app's own server.
+        NewsServer news = new NewsServer();
+        news.start();
+        AppServer app = new AppServer();
+        app.setCloudConfig("{\"showAd\":true,\"expired\":" + (System.currentTimeMillis() + 86_400_000L) + "}");
+        app.start();
+        System.setProperty("flashlight.server.m.uczzd.cn", news.baseUrl());
+        System.setProperty("flashlight.server.iflow.uc.cn", news.baseUrl());
+        System.setProperty("flashlight.server.app.example", app.baseUrl());
+        ((MyApplication) RuntimeEnvironment.getApplication()).loadCloudConfig();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(launch);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.widget.TextView;
@@ -23,12 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import api.NewsApi;
 import cn.sollelor.flashlight.R;
 import data.AppDatabaseHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.NewsServer;
 
 /** Jobs 11 and 12: the article page and the favourites list, against the news server stand-in. */
@@ -49,6 +57,7 @@ public class NewsDetailUcActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        NewsApi.client.dispatcher().setMaxRequests(64);
         System.clearProperty("flashlight.server.iflow.uc.cn");
     }
 
@@ -58,6 +67,32 @@ public class NewsDetailUcActivityTest {
             Thread.sleep(10);
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /**
+     * Holds the app's requests until the latch is released: the client runs one call at a time and
+     * the one running waits for the latch.
+     */
+    private static CountDownLatch holdRequests() {
+        CountDownLatch gate = new CountDownLatch(1);
+        NewsApi.client.dispatcher().setMaxRequests(1);
+        NewsApi.client.newBuilder().addInterceptor(chain -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            throw new IOException("released");
+        }).build().newCall(new Request.Builder().url("http://gate.invalid/").build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+            }
+        });
+        return gate;
     }
 
     private static NewsDetailUcActivity open(String aid) {
@@ -73,7 +108,9 @@ public class NewsDetailUcActivityTest {
     }
 
     private static long favourites() {
-        return DatabaseUtils.queryNumEntries(new AppDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase(), "news_favorite");
+        try (AppDatabaseHelper helper = new AppDatabaseHelper(RuntimeEnvironment.getApplication())) {
+            return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "news_favorite");
+        }
     }
 
     private static String text(Activity activity, int id) {
@@ -82,7 +119,12 @@ public class NewsDetailUcActivityTest {
 
     @Test
     public void showsTheArticleHeaderParagraphsAndImages() throws Exception {
-        NewsDetailUcActivity activity = openArticle();
+        // The page is answered once the activity is laid out, as it is on a device.
+        CountDownLatch gate = holdRequests();
+        NewsDetailUcActivity activity = open("0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        gate.countDown();
+        waitFor("article", () -> activity.headerLayout.getChildCount() == 9);
         assertEquals("推荐｜城市公园迎来赏花季 · 1", text(activity, R.id.news_title));
         assertEquals("城市晚报", text(activity, R.id.news_site_name));
         assertEquals("城", text(activity, R.id.news_site_logo));
@@ -128,9 +170,11 @@ public class NewsDetailUcActivityTest {
     @Test
     public void listenSpeaksTheParagraphsInOrder() throws Exception {
         NewsDetailUcActivity activity = openArticle();
-        waitFor("speech engine ready", () -> activity.speakerIcon.getVisibility() == View.VISIBLE);
-        activity.speakerIcon.performClick();
+        waitFor("speech engine", () -> activity.tts != null);
         ShadowTextToSpeech tts = shadowOf(activity.tts);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(View.VISIBLE, activity.speakerIcon.getVisibility());
+        activity.speakerIcon.performClick();
         UtteranceProgressListener progress = tts.getUtteranceProgressListener();
         for (int i = 0; i < 3; i++) {
             progress.onDone("done");
