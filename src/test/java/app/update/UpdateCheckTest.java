@@ -72,7 +72,7 @@ public class UpdateCheckTest {
     public void newerVersionDownloadsAndInstalls() throws Exception {
         server.setUpdate(2, "2.0.0", "new torch", file);
         MainActivity activity = checkByHand();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString().contains("new torch"));
         assertEquals(activity.getString(R.string.update_check_updates_dialog_update),

@@ -61,7 +61,7 @@ public class SettingsFragmentTest {
 
         new PrefsStore(activity).put("agree_protocol", "1");
         Robolectric.buildActivity(SplashActivity.class).create();
-        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertFalse(FlashUtil.torchOn);
 
         tap(activity, R.id.bottom_nav_flash);
         tap(activity, R.id.flash_switch);

@@ -30,7 +30,7 @@ class MainScreenFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         rootView = inflater.inflate(R.layout.fragment_main_screen, container, false)
-        viewPager = rootView.findViewById(R.id.screen_pager)
+        viewPager = rootView.findViewById(R.id.screen_pager)!!
         window = activity!!.window
         windowParams = window.attributes
         val colors = arrayListOf(
@@ -39,9 +39,9 @@ class MainScreenFragment : BaseFragment() {
         )
         viewPager.adapter = ScreenLightAdapter(context, colors)
         // Attach the dots indicator to the pager
-        val dotsIndicator = rootView.findViewById<DotsIndicator>(R.id.screen_pager_indicator)
+        val dotsIndicator = rootView.findViewById<DotsIndicator>(R.id.screen_pager_indicator)!!
         dotsIndicator.setViewPager(viewPager)
-        brightnessSeekBar = rootView.findViewById(R.id.brightness_seek_bar)
+        brightnessSeekBar = rootView.findViewById(R.id.brightness_seek_bar)!!
         try {
             // The initial progress is set before the listener is attached, so the window keeps
             // system brightness until the user moves the slider. If the setting is missing, the
