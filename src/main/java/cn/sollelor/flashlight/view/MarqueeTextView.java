@@ -39,12 +39,7 @@ public class MarqueeTextView extends AppCompatTextView {
 
     public final Scroller scroller;
     private int roundStart;
-    private final Runnable frame = new Runnable() {
-        @Override
-        public void run() {
-            step();
-        }
-    };
+    private boolean roundRunning;
     private final Runnable nextRound = new Runnable() {
         @Override
         public void run() {
@@ -64,6 +59,7 @@ public class MarqueeTextView extends AppCompatTextView {
         setSingleLine(true);
         setEllipsize(null);
         scroller = new Scroller(context, new LinearInterpolator());
+        setScroller(scroller);
     }
 
     public void setScrollSpeed(int speed) {
@@ -76,9 +72,9 @@ public class MarqueeTextView extends AppCompatTextView {
 
     /** Starts scrolling; before the first layout it waits for the view to get its width. */
     public void startScroll() {
-        removeCallbacks(frame);
         removeCallbacks(nextRound);
         scrolling = true;
+        roundRunning = false;
         scroller.forceFinished(true);
         if (getWidth() == 0) {
             return;
@@ -98,29 +94,36 @@ public class MarqueeTextView extends AppCompatTextView {
         firstLayout = false;
         int end = left ? textWidth : -viewWidth;
         int from = roundStart + (left ? scrollOffset : -scrollOffset);
+        roundRunning = true;
         scroller.startScroll(from, 0, end - from, 0, Math.abs(end - from) * 1000 / scrollSpeed);
-        step();
+        invalidate();
     }
 
     /** Stops scrolling and puts the text back in its place; the next start begins anew. */
     public void stopScroll() {
-        removeCallbacks(frame);
         removeCallbacks(nextRound);
         scrolling = false;
+        roundRunning = false;
         scroller.forceFinished(true);
         scrollOffset = 0;
         scrollTo(0, 0);
     }
 
-    /** Moves the text to where the round stands now, once a frame until the round ends. */
-    private void step() {
-        scroller.computeScrollOffset();
-        scrollTo(scroller.getCurrX(), 0);
-        scrollOffset = Math.abs(scroller.getCurrX() - roundStart);
-        if (!scroller.isFinished()) {
-            postOnAnimation(frame);
+    /**
+     * Called on each drawing pass: TextView moves the text with the scroller, and a round that has
+     * ended is followed by the next one.
+     */
+    @Override
+    public void computeScroll() {
+        super.computeScroll();
+        if (!roundRunning) {
             return;
         }
+        scrollOffset = Math.abs(scroller.getCurrX() - roundStart);
+        if (!scroller.isFinished()) {
+            return;
+        }
+        roundRunning = false;
         scrollOffset = 0;
         if (scrollMode == MODE_ONCE) {
             scrolling = false;
