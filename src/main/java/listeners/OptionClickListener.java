@@ -1,6 +1,12 @@
 package listeners;
 
+import android.content.Intent;
 import android.view.View;
+
+import app.flashlight.fragment.MarqueeFragment;
+import app.flashlight.fragment.SettingsFragment;
+import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
+import cn.sollelor.flashlight.ui.SubtitlePlayerActivity;
 
 /**
  * Click listener whose action id picks what a tap does; the target is the screen that owns the
@@ -20,11 +26,11 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (action) {
             // The settings row of the feedback page.
             case 1:
-                ((app.flashlight.fragment.SettingsFragment) target).openWebPage("https://app.example/doc/flashlight/feedback.html");
+                ((SettingsFragment) target).openWebPage("https://app.example/doc/flashlight/feedback.html");
                 return;
             // A tap on the playing subtitle shows the player's controls again for 3 s.
             case 0: {
-                cn.sollelor.flashlight.ui.SubtitlePlayerActivity player = (cn.sollelor.flashlight.ui.SubtitlePlayerActivity) target;
+                SubtitlePlayerActivity player = (SubtitlePlayerActivity) target;
                 player.backButton.setVisibility(View.VISIBLE);
                 player.controlsLayout.setVisibility(View.VISIBLE);
                 player.scheduleHideControls();
@@ -32,8 +38,8 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             // The subtitle tab's history entry.
             case 2: {
-                app.flashlight.fragment.MarqueeFragment fragment = (app.flashlight.fragment.MarqueeFragment) target;
-                fragment.startActivity(new android.content.Intent(fragment.getContext(), cn.sollelor.flashlight.ui.SubtitleHistoryActivity.class));
+                MarqueeFragment fragment = (MarqueeFragment) target;
+                fragment.startActivity(new Intent(fragment.getContext(), SubtitleHistoryActivity.class));
                 return;
             }
             default:
