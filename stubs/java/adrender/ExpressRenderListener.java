@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (not served anywhere): what an express ad reports while it renders and
-// is shown. Calls come on the main looper.
+// is shown. The stand-in's ads (ads.AdHost) report a successful render only, on the main looper.
 package adrender;
 
 public interface ExpressRenderListener {
@@ -7,7 +7,6 @@ public interface ExpressRenderListener {
 
     void onRenderFail();
 
-    /** The ad view was first attached to a window. */
     void onAdShow();
 
     void onAdClicked();

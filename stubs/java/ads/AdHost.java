@@ -38,15 +38,11 @@ public final class AdHost implements TTNativeAd {
         this.dislikeListener = listener;
     }
 
-    /** Fails when the ad's activity is already destroyed; does nothing once the ad is destroyed. */
+    /** Does nothing once the ad is destroyed. */
     public void render() {
         new Handler(Looper.getMainLooper()).post(() -> {
             ExpressRenderListener listener = renderListener;
             if (listener == null) {
-                return;
-            }
-            if (context instanceof Activity && ((Activity) context).isDestroyed()) {
-                listener.onRenderFail();
                 return;
             }
             int w = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
@@ -54,24 +50,6 @@ public final class AdHost implements TTNativeAd {
             adView = AdLoader.placeholder(context, w, h, "关闭", dislikeListener == null ? null : v -> {
                 if (dislikeListener != null) {
                     dislikeListener.onSelected();
-                }
-            });
-            adView.setOnClickListener(v -> {
-                if (renderListener != null) {
-                    renderListener.onAdClicked();
-                }
-            });
-            adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    if (renderListener != null) {
-                        renderListener.onAdShow();
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
                 }
             });
             listener.onRenderSuccess();

@@ -31,7 +31,7 @@ public final class MessageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
-        // Only the buttons close it, so the cancel action always runs when the user backs out.
+        // Only the buttons close it, so one of the two actions always runs.
         setCancelable(false);
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
         ((TextView) findViewById(R.id.dialog_message)).setText(message);

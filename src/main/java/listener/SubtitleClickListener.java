@@ -6,8 +6,6 @@ import android.view.View;
 import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
 import cn.sollelor.flashlight.ui.SubtitlePlayerActivity;
 import cn.sollelor.flashlight.ui.fragment.MainSubtitleFragment;
-import dao.SubtitleHistoryDao;
-import model.SubtitleRecord;
 
 /**
  * MainSubtitleFragment's buttons: button 0 saves the previewed subtitle and plays it, button 1
@@ -28,14 +26,6 @@ public final class SubtitleClickListener implements View.OnClickListener {
       fragment.startActivity(new Intent(fragment.getContext(), SubtitleHistoryActivity.class));
       return;
     }
-    SubtitleRecord record = new SubtitleRecord();
-    record.content = fragment.marqueeText.getText().toString();
-    record.textColor = fragment.marqueeText.getCurrentTextColor();
-    record.textSize = fragment.fontSizeSeekBar.getProgress() * 10;
-    record.bgColor = fragment.previewCard.getCardBackgroundColor().getDefaultColor();
-    record.scrollDirection = fragment.marqueeText.scrollDirection;
-    record.scrollSpeed = fragment.marqueeText.scrollSpeed;
-    record.id = new SubtitleHistoryDao(fragment.getContext()).insert(record);
-    fragment.startActivity(new Intent(fragment.getContext(), SubtitlePlayerActivity.class).putExtra("subtitle", record));
+    SubtitlePlayerActivity.savePreviewAndPlay(fragment, fragment.marqueeText, fragment.previewCard, fragment.fontSizeSeekBar.getProgress() * 10);
   }
 }

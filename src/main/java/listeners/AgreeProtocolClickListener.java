@@ -23,6 +23,7 @@ public final class AgreeProtocolClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
+    int ZERO = SplashActivity.ZERO;
     dialog.cancel();
     PrefsStore prefsStore = activity.prefs;
     // The agreement is stored before the database lookup and the torch start.

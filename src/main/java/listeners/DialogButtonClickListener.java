@@ -39,6 +39,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
       }
       case 0: {
         AlertDialog alertDialog = (AlertDialog) this.callback;
+        int n = SplashActivity.ZERO;
         alertDialog.cancel();
       }
     }

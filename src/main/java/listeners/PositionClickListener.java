@@ -13,7 +13,6 @@ import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.NewsFavoriteActivity;
 import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
 import cn.sollelor.flashlight.ui.SubtitlePlayerActivity;
-import dao.SubtitleHistoryDao;
 import model.SubtitleRecord;
 import util.ToastUtils;
 
@@ -66,15 +65,7 @@ public final class PositionClickListener implements View.OnClickListener {
             // The subtitle tab's apply button: saves the previewed subtitle and plays it.
             case 3: {
                 MarqueeFragment fragment = (MarqueeFragment) target;
-                SubtitleRecord record = new SubtitleRecord();
-                record.content = fragment.marqueeText.getText().toString();
-                record.textColor = fragment.marqueeText.getCurrentTextColor();
-                record.textSize = fragment.textSizeBar.getProgress() * 10;
-                record.bgColor = fragment.card.getCardBackgroundColor().getDefaultColor();
-                record.scrollDirection = fragment.marqueeText.scrollDirection;
-                record.scrollSpeed = fragment.marqueeText.scrollSpeed;
-                record.id = new SubtitleHistoryDao(fragment.getContext()).insert(record);
-                fragment.startActivity(new Intent(fragment.getContext(), SubtitlePlayerActivity.class).putExtra("subtitle", record));
+                SubtitlePlayerActivity.savePreviewAndPlay(fragment, fragment.marqueeText, fragment.card, fragment.textSizeBar.getProgress() * 10);
                 return;
             }
             default:

@@ -9,8 +9,6 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
-
 /**
  * Runs an update check on its own thread: fetches the update info into the checker and lets it
  * compare versions. Action 2 is the only one the callers start.
@@ -29,9 +27,6 @@ public final class UpdateTask implements Runnable {
     public final void run() {
         UpdateChecker checker = this.checker;
         try (Response response = NewsApi.client.newCall(new Request.Builder().url(UPDATE_URL).build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code());
-            }
             checker.updateInfo = new JSONObject(response.body().string());
         } catch (Exception e) {
             // A failed request or an unreadable answer ends the check; the toast shows only on a

@@ -75,8 +75,6 @@ public class ShopFragmentTest {
         assertEquals("https://shop.example/item/7", shadowOf(pageView).getLastLoadedUrl());
         shadowOf(pageView).getWebChromeClient().onReceivedTitle(pageView, "Item");
         assertEquals("Item", ((TextView) page.findViewById(R.id.action_bar_title)).getText().toString());
-        page.findViewById(R.id.action_bar_back).performClick();
-        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -45,6 +45,7 @@ public final class k_2 implements Runnable {
             case 4: {
                 // Waits up to three seconds for the application to become ready.
                 SplashActivity splashActivity = (SplashActivity) target;
+                int zero = SplashActivity.ZERO;
                 while (true) {
                     long elapsed = System.currentTimeMillis() - splashActivity.startTime;
                     // A negative elapsed time (the clock moved back) also ends the wait. Polling

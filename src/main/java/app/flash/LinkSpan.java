@@ -34,7 +34,7 @@ public final class LinkSpan extends ClickableSpan {
 
   @Override
   public final void updateDrawState(TextPaint ds) {
-    // Styled links get the xc_light colour and no underline. A failed colour lookup is only
+    // Styled links get the light_blue_A400 colour and no underline. A failed colour lookup is only
     // logged.
     if (underline) {
       try {

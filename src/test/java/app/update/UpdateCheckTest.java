@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.MainActivity;
@@ -61,7 +62,7 @@ public class UpdateCheckTest {
         return activity;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
         }

@@ -1,11 +1,9 @@
 // Stand-in for the analytics SDK (not served anywhere): events are written to the log (tag
-// MobclickAgent) instead of being sent; nothing is recorded before UMConfigure.init.
+// MobclickAgent) instead of being sent. The app sends none before UMConfigure.init.
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
-
-import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
@@ -14,8 +12,6 @@ public final class MobclickAgent {
     }
 
     public static void onEventObject(Context context, String eventId, Map<String, Object> properties) {
-        if (UMConfigure.isInit) {
-            Log.i("MobclickAgent", eventId + " " + properties);
-        }
+        Log.i("MobclickAgent", eventId + " " + properties);
     }
 }

@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -47,8 +48,10 @@ public class MyApplication extends Application {
         UMConfigure.init(this);
         // Bugly takes its app id from the manifest's BUGLY_APPID; without one it stays off.
         CrashReport.initCrashReport(this);
-        // Java heap buffers instead of native memory, so images load without native code.
+        // Java heap buffers instead of native memory, so images load without native code; the
+        // images come through the app's one HTTP client.
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setNetworkFetcher(new OkHttpNetworkFetcher(NewsApi.client))
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
         loadCloudConfig();
     }

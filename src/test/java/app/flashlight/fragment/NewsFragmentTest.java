@@ -33,6 +33,7 @@ import cn.sollelor.flashlight.ui.MainActivity;
 import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 import cn.sollelor.flashlight.ui.NewsFavoriteActivity;
 import model.AdListItem;
+import model.ListItem;
 import model.NewsItem;
 import server.NewsServer;
 
@@ -102,7 +103,7 @@ public class NewsFragmentTest {
                 ids.add(((NewsItem) rows.get(i)).id);
             }
         }
-        assertEquals(3, ((model.ListItem) rows.get(rows.size() - 1)).type);
+        assertEquals(3, ((ListItem) rows.get(rows.size() - 1)).type);
         assertEquals(rows.size(), feed.mFeedListAdapter.getItemCount());
         return ids;
     }

@@ -1,33 +1,27 @@
 // Stand-in for the ad SDK (not served anywhere): an ad slot built as the app's other news list
-// builds it. The stand-in reads the ad count and the accepted image size in pixels.
+// builds it. The stand-in reads the ad count and the accepted image size in pixels; it has no use
+// for the code id and the mediation settings.
 package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 public final class AdSlot {
-    public final String codeId;
     public final int width;
     public final int height;
     public final int adCount;
-    public final MediationAdSlot mediationAdSlot;
 
     private AdSlot(Builder builder) {
-        this.codeId = builder.codeId;
         this.width = builder.width;
         this.height = builder.height;
         this.adCount = builder.adCount;
-        this.mediationAdSlot = builder.mediationAdSlot;
     }
 
     public static final class Builder {
-        private String codeId;
         private int width;
         private int height;
         private int adCount;
-        private MediationAdSlot mediationAdSlot;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 
@@ -43,7 +37,6 @@ public final class AdSlot {
         }
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
-            this.mediationAdSlot = mediationAdSlot;
             return this;
         }
 

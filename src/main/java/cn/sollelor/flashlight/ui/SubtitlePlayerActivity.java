@@ -1,5 +1,6 @@
 package cn.sollelor.flashlight.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -13,8 +14,12 @@ import android.widget.SeekBar;
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.view.MarqueeTextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+
+import dao.SubtitleHistoryDao;
 
 import listeners.OptionClickListener;
 import listeners.RoutingClickListener;
@@ -108,6 +113,22 @@ public class SubtitlePlayerActivity extends TrackedPageActivity {
     @Override
     public final String getPageName() {
         return "字幕播放";
+    }
+
+    /**
+     * The subtitle editor's apply button: saves the previewed subtitle (size in sp) to
+     * subtitle_history and plays it.
+     */
+    public static void savePreviewAndPlay(Fragment fragment, MarqueeTextView preview, CardView card, int textSize) {
+        SubtitleRecord record = new SubtitleRecord();
+        record.content = preview.getText().toString();
+        record.textColor = preview.getCurrentTextColor();
+        record.textSize = textSize;
+        record.bgColor = card.getCardBackgroundColor().getDefaultColor();
+        record.scrollDirection = preview.scrollDirection;
+        record.scrollSpeed = preview.scrollSpeed;
+        record.id = new SubtitleHistoryDao(fragment.getContext()).insert(record);
+        fragment.startActivity(new Intent(fragment.getContext(), SubtitlePlayerActivity.class).putExtra("subtitle", record));
     }
 
     /**

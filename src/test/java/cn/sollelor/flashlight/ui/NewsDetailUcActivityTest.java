@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -175,10 +174,8 @@ public class NewsDetailUcActivityTest {
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(View.VISIBLE, activity.speakerIcon.getVisibility());
         activity.speakerIcon.performClick();
-        UtteranceProgressListener progress = tts.getUtteranceProgressListener();
-        for (int i = 0; i < 3; i++) {
-            progress.onDone("done");
-        }
+        // The engine reports each utterance done on the main looper; the next paragraph follows.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(PARAGRAPHS), tts.getSpokenTextList());
 
         activity.speakerIcon.performClick();
