@@ -5,14 +5,13 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -20,7 +19,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-public final class NewsServer {
+public final class NewsServer extends StubServer {
     /** The channels the list names, and their ids; 10000 is the app's own 美食 tab, also served. */
     private static final long[] CHANNEL_IDS = {100, 101, 102, 103, 104, 105, 106, 10000};
     private static final String[] CHANNEL_NAMES = {"推荐", "健康", "财经", "科技", "趣图", "社会", "历史", "美食"};
@@ -51,27 +50,12 @@ public final class NewsServer {
 
     /** The newest entry of every feed is published at this time; each next entry half an hour before. */
     private final long newest = System.currentTimeMillis() / 60000 * 60000;
-    private HttpServer server;
 
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected byte[] answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         byte[] body = null;
-        String type = "application/json; charset=utf-8";
         if (path.equals("/iflow/api/v1/channels")) {
             body = utf8(channelList());
         } else if (path.startsWith("/iflow/api/v1/channel/")) {
@@ -84,23 +68,14 @@ public final class NewsServer {
             body = image(path.substring(5, path.length() - 4));
             type = "image/png";
         }
-        if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
-        } else {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
+        return body;
     }
 
     private static String channelList() {
         StringBuilder sb = new StringBuilder("{\"status\":0,\"data\":{\"channel\":[");
         for (int i = 0; i < LISTED_CHANNELS; i++) {
             sb.append(i == 0 ? "" : ",").append("{\"id\":").append(CHANNEL_IDS[i])
-                    .append(",\"name\":").append(quote(CHANNEL_NAMES[i])).append('}');
+                    .append(",\"name\":").append(JSONObject.quote(CHANNEL_NAMES[i])).append('}');
         }
         return sb.append("]}}").toString();
     }
@@ -128,8 +103,8 @@ public final class NewsServer {
             String recoid = String.valueOf(from + count);
             for (int n = from; n < from + count; n++) {
                 String id = articleId(channel, n);
-                items.append(n == from ? "" : ",").append("{\"map\":\"articles\",\"id\":").append(quote(id)).append('}');
-                articles.append(n == from ? "" : ",").append(quote(id)).append(':')
+                items.append(n == from ? "" : ",").append("{\"map\":\"articles\",\"id\":").append(JSONObject.quote(id)).append('}');
+                articles.append(n == from ? "" : ",").append(JSONObject.quote(id)).append(':')
                         .append(articleJson(channel, n, false, recoid));
             }
         }
@@ -173,24 +148,24 @@ public final class NewsServer {
             }
         }
         for (int k = 0; k < images; k++) {
-            String image = "{\"url\":" + quote(baseUrl() + "/img/" + id + "_" + k + ".png")
+            String image = "{\"url\":" + JSONObject.quote(baseUrl() + "/img/" + id + "_" + k + ".png")
                     + ",\"width\":" + IMAGE_WIDTH + ",\"height\":" + IMAGE_HEIGHT;
             thumbnails.append(k == 0 ? "" : ",").append(image).append('}');
             imageList.append(k == 0 ? "" : ",").append(image)
-                    .append(",\"description\":").append(quote(held[0] + "（" + (k + 1) + "）")).append('}');
+                    .append(",\"description\":").append(JSONObject.quote(held[0] + "（" + (k + 1) + "）")).append('}');
         }
-        StringBuilder sb = new StringBuilder("{\"id\":").append(quote(id))
-                .append(",\"title\":").append(quote(CHANNEL_NAMES[channel] + "｜" + held[0] + " · " + (n + 1)))
-                .append(",\"url\":").append(quote("https://iflow.uc.cn/webview/news?app=webapp&aid=" + id))
-                .append(",\"source_name\":").append(quote(held[1]))
+        StringBuilder sb = new StringBuilder("{\"id\":").append(JSONObject.quote(id))
+                .append(",\"title\":").append(JSONObject.quote(CHANNEL_NAMES[channel] + "｜" + held[0] + " · " + (n + 1)))
+                .append(",\"url\":").append(JSONObject.quote("https://iflow.uc.cn/webview/news?app=webapp&aid=" + id))
+                .append(",\"source_name\":").append(JSONObject.quote(held[1]))
                 .append(",\"publish_time\":").append(publishTime(n))
                 .append(",\"item_type\":0")
                 .append(",\"thumbnails\":[").append(thumbnails).append(']');
         if (full) {
-            sb.append(",\"content\":").append(quote(content.toString()))
+            sb.append(",\"content\":").append(JSONObject.quote(content.toString()))
                     .append(",\"images\":[").append(imageList).append(']');
         } else {
-            sb.append(",\"recoid\":").append(quote(recoid));
+            sb.append(",\"recoid\":").append(JSONObject.quote(recoid));
         }
         return sb.append('}').toString();
     }
@@ -255,17 +230,4 @@ public final class NewsServer {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    private static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
-    }
 }
