@@ -43,9 +43,7 @@ public final class MessageDialog extends Dialog {
         button.setText(text);
         button.setOnClickListener(v -> {
             dismiss();
-            if (action != null) {
-                action.run();
-            }
+            action.run();
         });
     }
 }

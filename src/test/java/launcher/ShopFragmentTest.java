@@ -33,7 +33,7 @@ import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.MainActivity;
 import cn.sollelor.flashlight.ui.shop.ShopWebActivity;
 
-/** Job 13: the shop tab, its app links and the pages it hands off. */
+/** The shop tab, its app links and the pages it hands off. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
     private static final String HOME = "https://shop.example/daogou/";

@@ -39,7 +39,6 @@ public final class CloudConfigCallback implements Callback {
     CloudConfigParser.CloudConfig config = this.config;
     if (config == null) {
       listener.application.noCloudConfig = true;
-      listener.application.ready = true;
     } else {
       listener.onConfig(config);
     }
@@ -79,7 +78,6 @@ public final class CloudConfigCallback implements Callback {
           listener.onConfig(fallbackConfig);
         } else {
           listener.application.noCloudConfig = true;
-          listener.application.ready = true;
         }
       }
     } catch (IOException e3) {

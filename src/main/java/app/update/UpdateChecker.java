@@ -112,9 +112,9 @@ public final class UpdateChecker {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            // From API 24 a FileProvider URI is used under the authority package name plus
+            // Above API 24 a FileProvider URI is used under the authority package name plus
             // ".fileprovider". Older versions use a plain file URI.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT > 24) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } else {

@@ -33,7 +33,7 @@ import cn.sollelor.flashlight.ui.MainActivity;
 import prefs.PrefsStore;
 import server.AppServer;
 
-/** Job 15: update info from the app server, the dialog, download and install. */
+/** Update info from the app server, the dialog, download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private final AppServer server = new AppServer();

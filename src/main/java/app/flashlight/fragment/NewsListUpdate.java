@@ -47,7 +47,7 @@ public final class NewsListUpdate implements Runnable {
             newsList.add(newsList.size() - 1, (ListItem) this.newItems.get(i));
         }
 
-        // 通知插入新项: the news items and the ad slots now stand between startPos and the footer.
+        // 通知插入新项
         int startPos = this.refresh ? 0 : this.oldSize - 1;
         callback.mFeedListAdapter.notifyItemRangeInserted(startPos, callback.mNewsList.size() - 1 - startPos);
 

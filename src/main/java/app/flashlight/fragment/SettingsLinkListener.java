@@ -1,6 +1,5 @@
 package app.flashlight.fragment;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,12 +28,7 @@ public final class SettingsLinkListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=" + fragment.context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-          fragment.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-          // No market app installed: the tap does nothing.
-          e.printStackTrace();
-        }
+        fragment.startActivity(intent);
         break;
     }
   }

@@ -25,7 +25,7 @@ import cn.sollelor.flashlight.view.MarqueeTextView;
 import data.AppDatabaseHelper;
 import model.SubtitleRecord;
 
-/** Job 6: the subtitle editor tab. */
+/** The subtitle editor tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MarqueeFragmentTest {
     private static MainActivity openSubtitleTab() {

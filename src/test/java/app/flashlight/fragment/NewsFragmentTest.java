@@ -37,7 +37,7 @@ import model.ListItem;
 import model.NewsItem;
 import server.NewsServer;
 
-/** Jobs 9 and 10: the news tab's channels and a channel's feed, against the news server stand-in. */
+/** The news tab's channels and a channel's feed, against the news server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
     private NewsServer server;

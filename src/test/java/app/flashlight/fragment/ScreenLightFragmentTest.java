@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.MainActivity;
 
-/** Job 5: the screen-light tab's pages and brightness bar. */
+/** The screen-light tab's pages and brightness bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLightFragmentTest {
     private static void tap(MainActivity activity, int id) {

@@ -24,7 +24,7 @@ import cn.sollelor.flashlight.ui.SplashActivity;
 import cn.sollelor.flashlight.ui.WebViewActivity;
 import prefs.PrefsStore;
 
-/** Job 14: the settings tab's switches and rows. */
+/** The settings tab's switches and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private static MainActivity openSettings() {

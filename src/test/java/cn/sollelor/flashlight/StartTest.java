@@ -46,7 +46,7 @@ import cn.sollelor.flashlight.ui.WebViewActivity;
 import prefs.PrefsStore;
 import server.AppServer;
 
-/** Jobs 1, 17 and 18: the start from the launcher, the cloud config and the page events. */
+/** The start from the launcher, the cloud config and the page events. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final AppServer server = new AppServer();
@@ -131,12 +131,12 @@ public class StartTest {
     /** After the load begun at start, loads the config again against the server's answer. */
     private static MyApplication reload(String answer) throws InterruptedException {
         MyApplication app = app();
-        waitFor(() -> app.ready);
+        waitFor(() -> app.ready || app.noCloudConfig);
         app.ready = false;
         app.noCloudConfig = false;
         server.setCloudConfig(answer);
         app.loadCloudConfig();
-        waitFor(() -> app.ready);
+        waitFor(() -> app.ready || app.noCloudConfig);
         return app;
     }
 

@@ -68,7 +68,6 @@ public class SubtitlePlayerActivity extends TrackedPageActivity {
         subtitleText.setTextColor(record.textColor);
         subtitleText.setTextSize(record.textSize);
         subtitleText.setScrollSpeed(record.scrollSpeed);
-        subtitleText.setScrollDirection(record.scrollDirection);
         subtitleText.setText(record.content);
         // The marquee restarts from offset zero on every creation.
         subtitleText.scrollOffset = 0;

@@ -30,7 +30,7 @@ import app.flash.FlashUtil;
 import cn.sollelor.flashlight.MyApplication;
 import cn.sollelor.flashlight.R;
 
-/** Jobs 2-4: the bottom tabs, the torch and SOS, from MainActivity on. */
+/** The bottom tabs, the torch and SOS, from MainActivity on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

@@ -38,7 +38,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.NewsServer;
 
-/** Jobs 11 and 12: the article page and the favourites list, against the news server stand-in. */
+/** The article page and the favourites list, against the news server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailUcActivityTest {
     private static final String PAGE = "https://iflow.uc.cn/webview/news?app=webapp&aid=";

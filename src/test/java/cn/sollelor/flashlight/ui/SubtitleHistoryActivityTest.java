@@ -22,7 +22,7 @@ import cn.sollelor.flashlight.R;
 import dao.SubtitleHistoryDao;
 import model.SubtitleRecord;
 
-/** Job 8: the subtitle history, its manage mode and deleting. */
+/** The subtitle history, its manage mode and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleHistoryActivityTest {
     private static SubtitleHistoryActivity openWith(String... contents) {

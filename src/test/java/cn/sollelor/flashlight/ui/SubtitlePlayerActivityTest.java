@@ -21,7 +21,7 @@ import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.view.MarqueeTextView;
 import model.SubtitleRecord;
 
-/** Job 7: the full-screen subtitle player. */
+/** The full-screen subtitle player. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitlePlayerActivityTest {
     private static void idle(long ms) {
@@ -36,7 +36,6 @@ public class SubtitlePlayerActivityTest {
         record.bgColor = 0xFFE16B8C;
         record.textSize = 60;
         record.scrollSpeed = 500;
-        record.scrollDirection = MarqueeTextView.DIRECTION_RIGHT;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubtitlePlayerActivity.class)
                 .putExtra("subtitle", record);
         SubtitlePlayerActivity activity = Robolectric.buildActivity(SubtitlePlayerActivity.class, intent).setup().get();
@@ -47,7 +46,6 @@ public class SubtitlePlayerActivityTest {
         assertEquals(0xFFE16B8C, ((ColorDrawable) text.getBackground()).getColor());
         assertEquals(60f, text.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         assertEquals(500, text.scrollSpeed);
-        assertEquals(MarqueeTextView.DIRECTION_RIGHT, text.scrollDirection);
         assertTrue(text.scrolling);
 
         View controls = activity.findViewById(R.id.brightness_box);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import cn.sollelor.flashlight.R;
 
-/** Job 16: the web page that settings rows and the agreement links open. */
+/** The web page that settings rows and the agreement links open. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private WebViewActivity open(String url) {
