@@ -49,9 +49,9 @@ public class ShopFragment extends PageTrackingFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The scheme is the text before the first "://". The branches below compare it
-                // ignoring case.
-                String scheme = url.substring(0, url.indexOf("://"));
+                // The scheme is the text before the first "://", or empty for a link without one
+                // (tel:, mailto:). The branches below compare it ignoring case.
+                String scheme = url.substring(0, Math.max(0, url.indexOf("://")));
                 if (scheme.equalsIgnoreCase("taobao")) {
                     AppLauncherDialog.openTaobao(getContext(), url.substring(scheme.length() + 3));
                 } else if (scheme.equalsIgnoreCase("openApp.jdMobile")) {

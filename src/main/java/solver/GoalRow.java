@@ -152,7 +152,7 @@ public final class GoalRow extends LinearRow {
         }
         this.rows[this.size] = v;
         this.size++;
-        if (this.size > 1 && this.rows[this.size - 1].priority > v.priority) {
+        if (this.size > 1 && this.rows[this.size - 2].priority > v.priority) {
             for (int i = 0; i < this.size; i++)
                 this.tempRows[i] = this.rows[i];
             Arrays.sort(this.tempRows, 0, this.size, new VariableComparator());

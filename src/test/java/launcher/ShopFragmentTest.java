@@ -69,6 +69,9 @@ public class ShopFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://shop.example/item/7", next.getStringExtra("url"));
+        // A link with no "://" after its scheme goes the same way.
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+        assertEquals("tel:10086", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         ShopWebActivity page = Robolectric.buildActivity(ShopWebActivity.class, next).setup().get();
         WebView pageView = page.findViewById(R.id.web_view);

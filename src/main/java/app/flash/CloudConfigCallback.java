@@ -81,8 +81,12 @@ public final class CloudConfigCallback implements Callback {
         }
       }
     } catch (IOException e3) {
-      // I/O errors are reported and then dropped.
+      // I/O errors are reported. One before any config was applied, such as a body that could not
+      // be read, ends as a failed request does.
       CrashReport.postCatchedException(e3);
+      if (!((MyApplication.CloudConfigReceiver) this.listener).application.ready) {
+        onFailure(call, e3);
+      }
     }
   }
 }

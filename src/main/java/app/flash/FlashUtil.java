@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -36,14 +37,11 @@ public final class FlashUtil {
 
 //Display short message
   public static void showToast(String text) {
-    // Threads without a Looper, such as Timer threads, get one prepared here. Looper.loop() does
-    // not return, so that thread stays blocked afterwards.
+    // Threads without a Looper, such as Timer threads, have the toast shown from the main thread.
     try {
       Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     } catch (Exception t) {
-      Looper.prepare();
-      Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-      Looper.loop();
+      new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
   }
 

@@ -267,9 +267,12 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // AdViewHolder.
             AdListItem adItem = (AdListItem) this.items.get(position);
             g0_2 nativeAd = adItem.ad;
-            // With no ad yet, a load is requested and nothing is drawn. Every bind while ad is
-            // still null issues a new request. With no adLoader the row stays as inflated.
+            // With no ad yet, a load is requested and the container is emptied and shown, so a
+            // recycled row keeps no other row's ad or hidden state. Every bind while ad is still
+            // null issues a new request.
             if (nativeAd == null) {
+                adHolder.adContainer.removeAllViews();
+                adHolder.adContainer.setVisibility(0);
                 AdLoader adLoader = this.adLoader;
                 if (adLoader != null) {
                     // adLoader must be an AdSlotLoader whose owner is a NewsListFragment, or

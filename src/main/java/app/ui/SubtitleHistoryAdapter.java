@@ -145,9 +145,10 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
                                  int position) {
         final SubtitleViewHolder viewHolder = (SubtitleViewHolder) holder;
         final SubtitleRecord record = items.get(position);
-        // Styling and the scroll restart run only when the shown text differs, so rebinding the
-        // same record keeps its marquee running; the check compares text only.
-        if (!viewHolder.titleView.getText().toString().equals(record.content)) {
+        // Styling and the scroll restart run only when the row shows another record, so rebinding
+        // the same record keeps its marquee running.
+        if (viewHolder.itemView.getTag() != record) {
+            viewHolder.itemView.setTag(record);
             viewHolder.cardView.setCardBackgroundColor(record.bgColor);
             viewHolder.titleView.setText(record.content);
             viewHolder.titleView.setTextColor(record.textColor);

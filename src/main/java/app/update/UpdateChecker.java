@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -98,10 +99,8 @@ public final class UpdateChecker {
             try {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                // Fallback for a thread without a Looper. It prepares one and blocks in loop().
-                Looper.prepare();
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // Fallback for a thread without a Looper: the toast is shown from the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
             }
         }
     }
@@ -112,10 +111,10 @@ public final class UpdateChecker {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            // Above API 24 a FileProvider URI is used under the authority package name plus
+            // From API 24 a FileProvider URI is used under the authority package name plus
             // ".fileprovider". Older versions use a plain file URI.
-            if (Build.VERSION.SDK_INT > 24) {
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } else {
                 uri = Uri.fromFile(file);

@@ -18,7 +18,7 @@ import v6.g_2;
  * enabledSupplier chooses which.
  */
 public final class ZentaDexListener extends n7.a_2 implements Closeable {
-  public static ZentaDexListener.ListenerHandler listenerHandler;
+  public static volatile ZentaDexListener.ListenerHandler listenerHandler;
   public final n6.a_2 clock;
   public final g_2 perfSample;
   public final f_2 reporter;
@@ -105,7 +105,7 @@ public final class ZentaDexListener extends n7.a_2 implements Closeable {
     // whichever instance creates it first.
     boolean enabled = enabledSupplier.get().booleanValue();
     if (enabled && listenerHandler == null) {
-      synchronized (this) {
+      synchronized (ZentaDexListener.class) {
         if (listenerHandler == null) {
           HandlerThread thread = new HandlerThread("ImagePerfControllerListener2Thread");
           thread.start();

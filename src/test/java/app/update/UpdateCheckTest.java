@@ -65,6 +65,7 @@ public class UpdateCheckTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }
@@ -82,6 +83,7 @@ public class UpdateCheckTest {
 
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
         Uri uri = install.getData();
         assertEquals("cn.sollelor.flashlight.fileprovider", uri.getAuthority());
         File downloaded = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), uri.getLastPathSegment());
@@ -94,6 +96,12 @@ public class UpdateCheckTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.update_check_no_updates), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void firstStartChecksAndStoresTheTime() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Long.parseLong(new PrefsStore(activity).get("last_check_update_time")) > System.currentTimeMillis() - 60000);
     }
 
     @Test

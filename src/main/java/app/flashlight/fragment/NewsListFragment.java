@@ -191,12 +191,12 @@ public class NewsListFragment extends Fragment {
             parse.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
             parse.addQueryParameter("no_op", "0");
 
-            parse.addQueryParameter("recoid", refresh ? "recoid" : NewsApi.recoId);
+            parse.setQueryParameter("recoid", refresh ? "" : NewsApi.recoId);
             if (!refresh) {
                 // Only paging requests send the current time in milliseconds.
                 parse.addQueryParameter("ftime", String.valueOf(System.currentTimeMillis()));
             }
-            parse.addQueryParameter("method", !refresh ? "his" : "new");
+            parse.setQueryParameter("method", !refresh ? "his" : "new");
             parse.addQueryParameter("count", "20");
             parse.addQueryParameter("fr", "android");
             parse.addQueryParameter("ve", "1.1.0");

@@ -1,5 +1,6 @@
 package app.flashlight.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,7 +29,12 @@ public final class SettingsLinkListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=" + fragment.context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        fragment.startActivity(intent);
+        try {
+          fragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+          // No app store installed: the tap does nothing.
+          e.printStackTrace();
+        }
         break;
     }
   }

@@ -46,7 +46,8 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
             case 114104: {
                 SplashAd splashAd = new SplashAdBridge((Function<SparseArray<Object>, Object>) st.objectValue(0, Function.class));
                 SplashActivity activity = ((SplashLoadCallback)callback).activity;
-                // A finishing activity gets no ad; the splash is ended instead.
+                // A finishing activity, or an ad without a view, shows no ad; the splash is ended
+                // instead.
                 if (!activity.isFinishing()) {
                     activity.splashAd = splashAd;
                     activity.container.setVisibility(View.VISIBLE);
@@ -60,11 +61,11 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
                         if (parent instanceof ViewGroup) {
                             ((ViewGroup) parent).removeView(splashView);
                         }
+                        // Clearing first keeps exactly one ad view in the container.
+                        activity.container.removeAllViews();
+                        activity.container.addView(splashView);
+                        break;
                     }
-                    // Clearing first keeps exactly one ad view in the container.
-                    activity.container.removeAllViews();
-                    activity.container.addView(splashView);
-                    break;
                 }
                 activity.jumpToMain(true);
                 break;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -28,6 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ads.AdSdk;
+import app.ui.FeedAdapter;
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.MainActivity;
 import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
@@ -165,6 +168,21 @@ public class NewsFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailUcActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.url, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRecycledAdRowShowsNoOtherRowsAd() throws Exception {
+        AdSdk.init(RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsListFragment feed = firstFeed(openNewsTab(activity));
+        waitFor("ad shown", () -> feed.mRecyclerView.findViewHolderForAdapterPosition(2) != null
+                && ((FeedAdapter.AdViewHolder) feed.mRecyclerView.findViewHolderForAdapterPosition(2)).adContainer.getChildCount() == 1);
+        FeedAdapter.AdViewHolder row = (FeedAdapter.AdViewHolder) feed.mRecyclerView.findViewHolderForAdapterPosition(2);
+        // The last slot of the page is far below the screen, so its ad is not loaded yet.
+        assertEquals(null, ((AdListItem) feed.mNewsList.get(20)).ad);
+        feed.mFeedListAdapter.onBindViewHolder(row, 20);
+        assertEquals(0, row.adContainer.getChildCount());
+        assertEquals(View.VISIBLE, row.adContainer.getVisibility());
     }
 
     @Test

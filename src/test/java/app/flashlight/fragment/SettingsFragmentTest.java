@@ -2,12 +2,16 @@ package app.flashlight.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -67,6 +71,23 @@ public class SettingsFragmentTest {
         tap(activity, R.id.flash_switch);
         assertEquals(true, shadowOf(cameras).getTorchMode("0"));
         assertEquals(0, sounds[0]);
+    }
+
+    @Test
+    public void reviewRowOpensTheStoreAndDoesNothingWithoutOne() {
+        MainActivity activity = openSettings();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(activity, R.id.settingReview);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store.example";
+        store.activityInfo.name = "Store";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
+        tap(activity, R.id.settingReview);
+        assertEquals(market.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.text.Spanned;
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -36,13 +37,17 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
+import adlisteners.SplashLoadCallback;
 import ads.AdSdk;
 import app.flash.FlashUtil;
 import app.flash.LinkSpan;
 import cn.sollelor.flashlight.ui.MainActivity;
 import cn.sollelor.flashlight.ui.SplashActivity;
 import cn.sollelor.flashlight.ui.WebViewActivity;
+import com.lorradex.bridge.Bridges;
+import com.lorradex.splash.SplashMessageHandler;
 import prefs.PrefsStore;
 import server.AppServer;
 
@@ -177,6 +182,15 @@ public class StartTest {
         SplashActivity splash = launcher().setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(shadowOf(manager).getTorchMode("1"));
+        assertEquals(MainActivity.class.getName(), nextScreen(splash));
+    }
+
+    @Test
+    public void splashAdWithoutAViewOpensMain() throws Exception {
+        new PrefsStore(app()).put("agree_protocol", "1");
+        SplashActivity splash = launcher().setup().get();
+        Function<SparseArray<Object>, Object> ad = message -> null;
+        new SplashMessageHandler(new SplashLoadCallback(splash)).apply(Bridges.message(Bridges.SPLASH_RENDERED, ad));
         assertEquals(MainActivity.class.getName(), nextScreen(splash));
     }
 

@@ -291,8 +291,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             AdViewHolder viewHolder = (AdViewHolder) holder;
             final TTNativeAd ad = ((AdListItem) items.get(position)).ad;
             // While the slot has no ad, every bind sends a new one-ad request, tagged with this
-            // position. The container is left as it was.
+            // position. The container is emptied and shown, so a recycled row keeps no other
+            // row's ad or hidden state.
             if (ad == null) {
+                viewHolder.adContainer.removeAllViews();
+                viewHolder.adContainer.setVisibility(View.VISIBLE);
                 if (adLoaderHost != null) {
                     // No ad loaded for this slot yet: request a feed ad for this position
                     NewsListFragment fragment = ((NewsListListener) adLoaderHost).fragment;

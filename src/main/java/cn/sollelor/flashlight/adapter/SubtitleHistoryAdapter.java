@@ -128,10 +128,10 @@ public class SubtitleHistoryAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         SubtitleRecord subtitle = subtitles.get(position);
 
-        // Styling is rebuilt and the marquee restarted only when the shown text differs. A holder
-        // rebound to the same text keeps its scroll position, and so also keeps its old colours
-        // and size.
-        if (!viewHolder.subtitleText.getText().toString().equals(subtitle.content)) {
+        // Styling is rebuilt and the marquee restarted only when the row shows another subtitle. A
+        // holder rebound to the same subtitle keeps its scroll position.
+        if (viewHolder.itemView.getTag() != subtitle) {
+            viewHolder.itemView.setTag(subtitle);
             viewHolder.cardView.setCardBackgroundColor(subtitle.bgColor);
 
             MarqueeTextView marqueeTextView = viewHolder.subtitleText;

@@ -203,9 +203,9 @@ public class MainActivity extends TrackedPageActivity {
         // Applies the colours and shows the fragment for the saved or default tag.
         switchTab(this.currentTag);
         PrefsStore prefsStore = this.prefs;
-        long currentTimeMillis = System.currentTimeMillis();
-        // A missing or unparseable time leaves this at now, so no check runs until a valid time
-        // has been stored.
+        long currentTimeMillis = 0;
+        // A missing or unparseable time counts as never checked, so the first start checks and
+        // stores the time.
         String a = prefsStore.get("last_check_update_time");
         if (a != null) {
             try {

@@ -167,6 +167,10 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
                 }
             }
             if (i7 < length) {
+                // A marker without its closing "}-->" ends the content.
+                if (string3.indexOf("}-->", i7) == -1) {
+                    break;
+                }
                 // "<!--{img:" is 9 characters, so i8 lands on the first digit. For
                 // "<!--{img:3}-->" the parsed index is 3.
                 i8 = i7 + 9;

@@ -92,6 +92,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
                                 RecyclerView.Adapter listAdapter = newsFavoriteActivity.adapter;
                                 int i2 = newsFavoriteActivity.selectedPosition;
                                 listAdapter.notifyItemRangeRemoved(i2, 1);
+                                newsFavoriteActivity.emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                             } else if (intExtra == 2) {
                                 // Move the changed item to the top of the list
                                 arrayList = newsFavoriteActivity.favorites;

@@ -36,6 +36,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.json.JSONObject;
 import server.NewsServer;
 
 /** The article page and the favourites list, against the news server stand-in. */
@@ -140,6 +141,17 @@ public class NewsDetailUcActivityTest {
         assertEquals(View.INVISIBLE, activity.titleView.getVisibility());
         activity.scrollView.scrollTo(0, 200);
         assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+    }
+
+    @Test
+    public void anUnclosedImageMarkerEndsTheText() throws Exception {
+        NewsDetailUcActivity activity = openArticle();
+        JSONObject article = new JSONObject("{\"id\":\"9\",\"title\":\"t\",\"url\":\"" + PAGE + "9\",\"source_name\":\"s\","
+                + "\"publish_time\":0,\"thumbnails\":[],\"content\":\"<p>前文</p><!--{img:0\",\"images\":"
+                + "[{\"url\":\"u\",\"width\":120,\"height\":80,\"description\":\"d\"}]}");
+        NewsDetailUcActivity.parseArticle(activity, article);
+        assertEquals(10, activity.headerLayout.getChildCount());
+        assertEquals("前文", ((TextView) activity.headerLayout.getChildAt(9)).getText().toString());
     }
 
     @Test

@@ -181,10 +181,10 @@ class NewsListFragment : Fragment() {
             httpUrlBuilder.addQueryParameter("auto", "1")
             httpUrlBuilder.addQueryParameter("uc_param_str", "frvesvmibichntgsdd")
             httpUrlBuilder.addQueryParameter("no_op", "0")
-            httpUrlBuilder.addQueryParameter("recoid", if (refresh) "recoid" else NewsApi.recoId)
+            httpUrlBuilder.setQueryParameter("recoid", if (refresh) "" else NewsApi.recoId)
             // Load-more requests also send the current time in epoch milliseconds.
             if (!refresh) httpUrlBuilder.addQueryParameter("ftime", System.currentTimeMillis().toString())
-            httpUrlBuilder.addQueryParameter("method", if (!refresh) "his" else "new")
+            httpUrlBuilder.setQueryParameter("method", if (!refresh) "his" else "new")
             httpUrlBuilder.addQueryParameter("count", "20")
             httpUrlBuilder.addQueryParameter("fr", "android")
             httpUrlBuilder.addQueryParameter("ve", "1.1.0")
