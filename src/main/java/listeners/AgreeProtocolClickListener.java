@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.activity.k_2;
+import androidx.activity.ScreenTask;
 
 import app.flash.FlashUtil;
 import cn.sollelor.flashlight.ui.SplashActivity;
@@ -47,6 +47,6 @@ public final class AgreeProtocolClickListener implements View.OnClickListener {
     activity.threadStarted = true;
     // Any wait measured from startTime counts from here.
     activity.startTime = System.currentTimeMillis();
-    new Thread(new k_2(4, activity)).start();
+    new Thread(new ScreenTask(4, activity)).start();
   }
 }

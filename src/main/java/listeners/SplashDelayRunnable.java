@@ -1,6 +1,6 @@
 package listeners;
 
-import androidx.activity.u_2;
+import androidx.activity.OpenMainTask;
 
 import cn.sollelor.flashlight.ui.SplashActivity;
 
@@ -34,6 +34,6 @@ public final class SplashDelayRunnable implements Runnable {
         }
       }
     }
-    activity.runOnUiThread(new u_2(2, activity));
+    activity.runOnUiThread(new OpenMainTask(2, activity));
   }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.k_2;
+import androidx.activity.ScreenTask;
 
 import cn.sollelor.flashlight.R;
 
@@ -30,7 +30,7 @@ public final class PageStateView {
         this.progressBar = (ProgressBar)((FrameLayout)container).findViewById(R.id.loading_bar);
         ((FrameLayout)container).findViewById(R.id.loading_reload).setOnClickListener(new FavoriteToggleClickListener(this,1,onClickListener));
 
-        activity.runOnUiThread(new k_2(6, this));
+        activity.runOnUiThread(new ScreenTask(6, this));
     }
 
     /**

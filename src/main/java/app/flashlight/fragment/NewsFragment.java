@@ -118,7 +118,7 @@ public class NewsFragment extends PageTrackingFragment {
 
               // Tab and pager setup are posted to the main thread, whatever thread delivers
               // onSuccess.
-              activity.runOnUiThread(new androidx.activity.k_2(5, NewsFragment.this));
+              activity.runOnUiThread(new androidx.activity.ScreenTask(5, NewsFragment.this));
             }
           }
 

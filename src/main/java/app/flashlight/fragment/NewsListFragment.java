@@ -90,7 +90,7 @@ public class NewsListFragment extends Fragment {
         this.mRecyclerView.setAdapter(this.mFeedListAdapter);
         // 状态视图
         this.mPageStatView = new PageStateView(this.mActivity, v, new RoutingClickListener(4, this));
-        this.mRecyclerView.post(new androidx.activity.e_2(6, this));
+        this.mRecyclerView.post(new androidx.activity.NewsListSizeTask(6, this));
         // 设置点击监听器
         this.mFeedListAdapter.itemClickListener = new NewsClickHandler(this);
         // 下拉刷新监听器

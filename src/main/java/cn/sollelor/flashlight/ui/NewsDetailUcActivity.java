@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.activity.g0_2;
-import androidx.activity.l_2;
-import androidx.compose.ui.platform.e_2;
+import androidx.activity.SystemBarsInsetsListener;
+import androidx.activity.TtsStartTask;
+import androidx.compose.ui.platform.NewsPageTask;
 
 import ads.AdCategory;
 import ads.AdHost;
@@ -194,7 +194,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
                 i8 = string3.indexOf("}-->", i7) + 4;
             }
         }
-        newsDetailUcActivity.contentLayout.postDelayed(new l_2(5, newsDetailUcActivity), 800L);
+        newsDetailUcActivity.contentLayout.postDelayed(new TtsStartTask(5, newsDetailUcActivity), 800L);
     }
 
     public final void checkAndLoadAd() {
@@ -369,7 +369,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
         EdgeToEdge.enable(this);
         setContentView(2131427357);
         View findViewById = findViewById(2131231026);
-        g0_2 insetsListener = new g0_2();
+        SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
         WeakHashMap weakHashMap = ViewHelper.animators;
         ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
@@ -378,7 +378,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
         String stringExtra = getIntent().getStringExtra("url");
         this.contentLayout = (LinearLayout) findViewById(2131231121);
         this.headerLayout = (LinearLayout) findViewById(2131231102);
-        this.headerLayout.post(new e_2(2, this));
+        this.headerLayout.post(new NewsPageTask(2, this));
         this.adContainer = (FrameLayout) findViewById(2131231107);
         // The loader also gets the URL, so its listener can start the load again.
         this.loader = new PageStateView(this, null, new NewsTagClickListener(this, stringExtra));

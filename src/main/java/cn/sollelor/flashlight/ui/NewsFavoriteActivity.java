@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
-import androidx.activity.g0_2;
+import androidx.activity.SystemBarsInsetsListener;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.compose.ui.platform.e_2;
+import androidx.compose.ui.platform.NewsPageTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +56,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         EdgeToEdge.enable(this);
         setContentView(2131427358);
         View findViewById = findViewById(2131231026);
-        g0_2 insetsListener = new g0_2();
+        SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
         WeakHashMap weakHashMap = ViewHelper.animators;
         ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
@@ -69,7 +69,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         this.adapter = new FeedAdapter(this, this.favorites);
         this.favoriteList.setAdapter(this.adapter);
         this.emptyView = (LinearLayout) findViewById(2131231124);
-        this.favoriteList.post(new e_2(3, this));
+        this.favoriteList.post(new NewsPageTask(3, this));
         // Registered in onCreate because AndroidX accepts registrations only before the activity
         // is started.
         final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback() {

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.activity.ScreenTask;
 
 import cn.sollelor.flashlight.MyApplication;
 import cn.sollelor.flashlight.R;
@@ -126,7 +126,7 @@ public class SplashActivity extends TrackedPageActivity {
             String s = prefs.get("agree_protocol");
             if (s != null && !s.equals("0")) {
                 threadStarted = true;
-                new Thread(new k_2(4, this)).start();
+                new Thread(new ScreenTask(4, this)).start();
             }
         }
         // A pending navigation is carried out on resume; jumpToMain ignores the call if navigation

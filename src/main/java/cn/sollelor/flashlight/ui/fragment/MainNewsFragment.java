@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.text.input.d;
+import androidx.compose.ui.text.input.MainNewsTask;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -182,7 +182,7 @@ public class MainNewsFragment extends BaseFragment {
 
                     // Tab setup is posted to the UI thread because views may only be changed
                     // there. activity is set in onCreateView.
-                    activity.runOnUiThread(new d(MainNewsFragment.this, 4));
+                    activity.runOnUiThread(new MainNewsTask(MainNewsFragment.this, 4));
                 }
             }
         };

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.text.input.d
+import androidx.compose.ui.text.input.MainNewsTask
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -220,7 +220,7 @@ class NewsListFragment : Fragment() {
         adapter = NewsListAdapter(context, newsList)
         recyclerView.adapter = adapter
         stateView = PageStateView(hostActivity, rootView, StateViewListener(this, 1))
-        recyclerView.post(d(this, 5))
+        recyclerView.post(MainNewsTask(this, 5))
         adapter.onItemClickListener = NewsListListener(this)
         refreshLayout = rootView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         refreshLayout.setOnRefreshListener(NewsListListener(this))

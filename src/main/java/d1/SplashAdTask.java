@@ -9,24 +9,25 @@ import cn.sollelor.flashlight.ui.SplashActivity;
 import com.lorradex.splash.SplashMessageHandler;
 
 /**
- * Work posted to the UI thread; the id given at construction picks the task and the type of b.
+ * Work posted to the UI thread; the id given at construction picks the task and the type of the
+ * target.
  */
-public final class a_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class SplashAdTask implements Runnable {
+    public final int action;
+    public final Object target;
 
-    public a_2(int i5, Object obj) {
-        this.a = i5;
-        this.b = obj;
+    public SplashAdTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 1: {
                 // Loads the splash ad. SplashMessageHandler shows it in the activity's container,
                 // or goes on to the main screen when the load fails.
-                SplashActivity splashActivity = (SplashActivity) this.b;
+                SplashActivity splashActivity = (SplashActivity) this.target;
                 AdSdk.getManager().createAdNative(splashActivity)
                         .loadSplashAd(new SplashMessageHandler(new SplashLoadCallback(splashActivity)));
                 return;

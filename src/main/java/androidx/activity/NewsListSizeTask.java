@@ -5,24 +5,24 @@ import app.flashlight.fragment.NewsListFragment;
 import cn.sollelor.flashlight.R;
 
 /**
- * Runs the task selected by the id; each id expects a particular type for b.
+ * Runs the task selected by the id; each id expects a particular type for the target.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class NewsListSizeTask implements Runnable {
+    public final int action;
+    public final Object target;
 
-    public e_2(int i5, Object obj) {
-        this.a = i5;
-        this.b = obj;
+    public NewsListSizeTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 6: {
                 // Posted to the news list, so it runs once the list has its width: the ads and the
                 // three images of a row are sized from it, then the first page loads.
-                NewsListFragment fragment = (NewsListFragment) this.b;
+                NewsListFragment fragment = (NewsListFragment) this.target;
                 int width = fragment.mRecyclerView.getWidth();
                 int padding = fragment.getResources().getDimensionPixelSize(R.dimen.news_item_padding_horizontal);
                 fragment.mPageState = width;

@@ -19,20 +19,20 @@ import model.Channel;
  * Runs the task selected by the id: 4 builds the news tabs of a MainNewsFragment, 5 sizes a
  * NewsListFragment's rows once its list is laid out and loads the first page.
  */
-public final class d implements Runnable {
-    public final Object a;
-    public final int b;
+public final class MainNewsTask implements Runnable {
+    public final Object target;
+    public final int action;
 
-    public d(Object obj, int i5) {
-        this.a = obj;
-        this.b = i5;
+    public MainNewsTask(Object target, int action) {
+        this.target = target;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.action) {
             case 4: {
-                MainNewsFragment fragment = (MainNewsFragment) this.a;
+                MainNewsFragment fragment = (MainNewsFragment) this.target;
                 ArrayList<Channel> channels = fragment.selectedChannels;
                 if (fragment.tabLayoutMediator != null) {
                     fragment.tabLayoutMediator.detach();
@@ -55,7 +55,7 @@ public final class d implements Runnable {
                 return;
             }
             case 5: {
-                NewsListFragment fragment = (NewsListFragment) this.a;
+                NewsListFragment fragment = (NewsListFragment) this.target;
                 int width = fragment.recyclerView.getWidth();
                 int padding = fragment.getResources().getDimensionPixelSize(R.dimen.news_item_padding_horizontal);
                 fragment.adapter.itemWidth = (width - padding * 3) / 3;

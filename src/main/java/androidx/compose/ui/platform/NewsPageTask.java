@@ -6,29 +6,29 @@ import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 import cn.sollelor.flashlight.ui.NewsFavoriteActivity;
 
 /**
- * Each id expects a particular type for b: 2 a NewsDetailUcActivity, 3 a NewsFavoriteActivity.
+ * Each id expects a particular type for the target: 2 a NewsDetailUcActivity, 3 a NewsFavoriteActivity.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class NewsPageTask implements Runnable {
+    public final int action;
+    public final Object target;
 
-    public e_2(int i5, Object obj) {
-        this.a = i5;
-        this.b = obj;
+    public NewsPageTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 2: {
                 // Posted to the laid-out article body: images take its width.
-                NewsDetailUcActivity activity = (NewsDetailUcActivity) this.b;
+                NewsDetailUcActivity activity = (NewsDetailUcActivity) this.target;
                 activity.displayWidth = activity.headerLayout.getWidth();
                 return;
             }
             case 3: {
                 // Loads the saved articles; an empty list shows the no-content view.
-                NewsFavoriteActivity activity = (NewsFavoriteActivity) this.b;
+                NewsFavoriteActivity activity = (NewsFavoriteActivity) this.target;
                 activity.favorites.clear();
                 activity.favorites.addAll(activity.helper.getFavorites());
                 activity.adapter.notifyDataSetChanged();

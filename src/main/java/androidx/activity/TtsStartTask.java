@@ -8,23 +8,23 @@ import listeners.TtsInitListener;
 import listeners.TtsProgressListener;
 
 /**
- * Id 5 expects a NewsDetailUcActivity for b.
+ * Id 5 expects a NewsDetailUcActivity for the target.
  */
-public final class l_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class TtsStartTask implements Runnable {
+    public final int action;
+    public final Object target;
 
-    public l_2(int i5, Object obj) {
-        this.a = i5;
-        this.b = obj;
+    public TtsStartTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.action) {
             case 5: {
                 // Once the paragraphs are in place, starts the speech engine that reads them.
-                NewsDetailUcActivity activity = (NewsDetailUcActivity) this.b;
+                NewsDetailUcActivity activity = (NewsDetailUcActivity) this.target;
                 activity.tts = new TextToSpeech(activity, new TtsInitListener(activity));
                 activity.tts.setOnUtteranceProgressListener(new TtsProgressListener(activity));
                 return;

@@ -1,16 +1,14 @@
 package androidx.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.ui.SubtitleFragmentAdapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import cn.sollelor.flashlight.ui.SplashActivity;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import model.Channel;
@@ -24,28 +22,25 @@ import app.flash.PageStateView;
 import java.util.ArrayList;
 
 /**
- * Each id expects a particular type for b; pairing an id with the wrong object fails with
+ * Each id expects a particular type for the target; pairing an id with the wrong object fails with
  * ClassCastException. Ids other than 4 and 5 fall to the default case.
  */
-public final class k_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ScreenTask implements Runnable {
+    public final int action;
+    public final Object target;
 
-    public k_2(int i5, Object obj) {
-        this.a = i5;
-        this.b = obj;
+    public ScreenTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     // Runs the task selected by the id given at construction.
     @Override
     public final void run() {
-        int task = this.a;
-        Object target = this.b;
-        switch (task) {
+        switch (this.action) {
             case 4: {
                 // Waits up to three seconds for the application to become ready.
                 SplashActivity splashActivity = (SplashActivity) target;
-                int zero = SplashActivity.ZERO;
                 while (true) {
                     long elapsed = System.currentTimeMillis() - splashActivity.startTime;
                     // A negative elapsed time (the clock moved back) also ends the wait. Polling
@@ -56,13 +51,13 @@ public final class k_2 implements Runnable {
                     }
                     try {
                         Thread.sleep(300L);
-                    } catch (InterruptedException e5) {
-                        e5.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
                 // The follow-up is posted to the container, not run on this thread.
                 if (splashActivity.application.ready && o5.u_2.b_2.a.qu()) {
-                    splashActivity.container.post(new d1.a_2(1, splashActivity));
+                    splashActivity.container.post(new d1.SplashAdTask(1, splashActivity));
                 } else {
                     splashActivity.jumpToMain(true);
                 }
@@ -71,7 +66,7 @@ public final class k_2 implements Runnable {
             case 5: {
                 // Rebuilds the channel pages and attaches a new tab mediator.
                 NewsFragment newsFragment = (NewsFragment) target;
-                ArrayList channels = newsFragment.visibleChannels;
+                ArrayList<Channel> channels = newsFragment.visibleChannels;
                 // With no channels only the panel state changes; the existing tabs and pager are
                 // left as they are.
                 if (channels.isEmpty()) {
@@ -88,7 +83,7 @@ public final class k_2 implements Runnable {
                     ArrayList items = newsFragment.items;
                     // The same list is cleared, refilled and handed to the new adapter.
                     items.clear();
-                    for (Channel channel : (ArrayList<Channel>) channels) {
+                    for (Channel channel : channels) {
                         long channelId = channel.id;
                         String channelName = channel.name;
                         Fragment newsListFragment = new NewsListFragment();
@@ -111,7 +106,7 @@ public final class k_2 implements Runnable {
                 return;
             }
             default:
-                ((PageStateView) target).container.setVisibility(0);
+                ((PageStateView) target).container.setVisibility(View.VISIBLE);
                 return;
         }
     }
