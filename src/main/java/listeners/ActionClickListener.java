@@ -2,12 +2,12 @@ package listeners;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.flash.FlashUtil;
 import app.flash.HeaderView;
 import app.flashlight.fragment.FlashlightFragment;
 import app.flashlight.fragment.SettingsFragment;
+import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
 import dialog.ActionDialog;
@@ -26,7 +26,6 @@ public final class ActionClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    int n;
     Activity activity;
 
     switch (this.action) {
@@ -41,20 +40,17 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       }
       case 3: {
-        int index = SettingsFragment.DEFAULT_INDEX;
         ((SettingsFragment) this.target).openWebPage("https://beian.miit.gov.cn/");
         return;
       }
       case 2: {
-        int index = FlashlightFragment.DEFAULT_INDEX;
         FlashlightFragment flashlightFragment = (FlashlightFragment) this.target;
         // While SOS runs, a tap only ends SOS and shows the light off instead of toggling the
         // torch.
         if (FlashUtil.sosRunning) {
           FlashUtil.setSosMode(false, false);
           flashlightFragment.updateLightImage(false);
-          ImageView imageView = flashlightFragment.toggleImage;
-          imageView.setImageResource(2131492874);
+          flashlightFragment.toggleImage.setImageResource(R.mipmap.switch_sos_off);
           return;
         }
         // XOR with true flips the torch; the image then follows the new state.
@@ -64,12 +60,10 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 1: {
         activity = (SubtitleHistoryActivity)this.target;
-        n = SubtitleHistoryActivity.ZERO;
         break;
       }
       case 0: {
         activity = (NewsDetailUcActivity)this.target;
-        n = NewsDetailUcActivity.DEFAULT_RETRY;
         break;
       }
     }

@@ -10,7 +10,6 @@ import androidx.activity.k_2;
 import app.flash.FlashUtil;
 import cn.sollelor.flashlight.ui.SplashActivity;
 import data.AppDatabaseHelper;
-import prefs.PrefsStore;
 
 public final class AgreeProtocolClickListener implements View.OnClickListener {
   public final SplashActivity activity;
@@ -23,11 +22,9 @@ public final class AgreeProtocolClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int ZERO = SplashActivity.ZERO;
     dialog.cancel();
-    PrefsStore prefsStore = activity.prefs;
     // The agreement is stored before the database lookup and the torch start.
-    prefsStore.put("agree_protocol", "1");
+    activity.prefs.put("agree_protocol", "1");
     SQLiteDatabase db = new AppDatabaseHelper(activity).getWritableDatabase();
     Cursor cursor = db.rawQuery("SELECT * FROM settings WHERE setting_item = ?", new String[]{"auto_light"});
     // A missing row leaves autoLight null, which counts as enabled.
@@ -35,12 +32,12 @@ public final class AgreeProtocolClickListener implements View.OnClickListener {
     cursor.close();
     db.close();
     // 未设置或未关闭自动开灯时打开手电筒。
-    boolean isAutoLightM = autoLight == null;
+    boolean autoLightOn = autoLight == null;
     // Only the exact value "0" disables auto light; any other stored value turns the torch on.
-    if (!isAutoLightM) {
-      isAutoLightM = !autoLight.equals("0");
+    if (!autoLightOn) {
+      autoLightOn = !autoLight.equals("0");
     }
-    if (isAutoLightM) {
+    if (autoLightOn) {
       FlashUtil.setTorch(true);
     }
     // The waiting thread starts here, so onResume must not start another.

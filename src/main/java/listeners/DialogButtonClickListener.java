@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.flashlight.fragment.SettingsFragment;
 import cn.sollelor.flashlight.ui.SplashActivity;
-import prefs.PrefsStore;
 
 /**
  * Action 0 cancels the dialog and closes the splash screen; any other value saves the sound switch
@@ -31,15 +30,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
       default: {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         SwitchCompat switchCompat = (SwitchCompat) this.callback;
-        PrefsStore prefsStore = settingsFragment.prefs;
         boolean checked = switchCompat.isChecked();
         String value = checked ? "1" : "0";
-        prefsStore.put("switch_sound", value);
+        settingsFragment.prefs.put("switch_sound", value);
         return;
       }
       case 0: {
         AlertDialog alertDialog = (AlertDialog) this.callback;
-        int n = SplashActivity.ZERO;
         alertDialog.cancel();
       }
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.flashlight.fragment.NewsListFragment;
 import app.flashlight.fragment.SettingsFragment;
+import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.MainActivity;
 import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 import cn.sollelor.flashlight.ui.SubtitlePlayerActivity;
-import prefs.PrefsStore;
 
 /**
  * Action selects the branch and target must have that branch's type, otherwise the cast throws
@@ -36,7 +36,6 @@ public final class RoutingClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        int n = SubtitlePlayerActivity.ZERO;
         ((SubtitlePlayerActivity) this.target).finish();
         return;
       }
@@ -46,14 +45,14 @@ public final class RoutingClickListener implements View.OnClickListener {
         if (newsDetailUcActivity.isReading) {
           newsDetailUcActivity.tts.stop();
           newsDetailUcActivity.isReading = false;
-          newsDetailUcActivity.speakerIcon.setImageResource(2131492868);
+          newsDetailUcActivity.speakerIcon.setImageResource(R.mipmap.news_listen);
           return;
         }
         newsDetailUcActivity.isReading = true;
         // Each start resets readIndex to -1 before speakNext, so reading does not resume where it
         // stopped.
         newsDetailUcActivity.readIndex = -1;
-        newsDetailUcActivity.speakerIcon.setImageResource(2131492869);
+        newsDetailUcActivity.speakerIcon.setImageResource(R.mipmap.news_listen_playing);
         newsDetailUcActivity.speakNext();
         return;
       }
@@ -67,15 +66,13 @@ public final class RoutingClickListener implements View.OnClickListener {
         // 点击后隐藏对应标签的提示并记录点击时间。
         if (tag.equals("tag_fragment_news")) {
           mainActivity.newsBadge.setVisibility(View.GONE);
-          PrefsStore prefsStore = mainActivity.prefs;
           long currentTime = System.currentTimeMillis();
           // Saved as text of epoch milliseconds.
-          prefsStore.put("click_news_time", String.valueOf(currentTime));
+          mainActivity.prefs.put("click_news_time", String.valueOf(currentTime));
         } else if (tag.equals("tag_fragment_SHOP")) {
           mainActivity.shopBadge.setVisibility(View.GONE);
-          PrefsStore prefsStore = mainActivity.prefs;
           long currentTime = System.currentTimeMillis();
-          prefsStore.put("click_shop_time", String.valueOf(currentTime));
+          mainActivity.prefs.put("click_shop_time", String.valueOf(currentTime));
         }
         return;
       }
