@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.SQLException;
 import android.view.View;
@@ -60,9 +61,9 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
             ToastUtils.show(newsDetailUcActivity, "取消收藏");
             Intent intent = new Intent();
             intent.putExtra("favoriteChangeType", 1);
-            // -1 is RESULT_OK; favoriteChangeType 1 means removed and 2 means added, so the caller
+            // favoriteChangeType 1 means removed and 2 means added, so the caller
             // can update its list.
-            newsDetailUcActivity.setResult(-1, intent);
+            newsDetailUcActivity.setResult(Activity.RESULT_OK, intent);
             return;
           }
           catch (SQLException ex) {
@@ -77,7 +78,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
             ToastUtils.show(newsDetailUcActivity, "收藏成功");
             Intent intent = new Intent();
             intent.putExtra("favoriteChangeType", 2);
-            newsDetailUcActivity.setResult(-1, intent);
+            newsDetailUcActivity.setResult(Activity.RESULT_OK, intent);
             return;
           }
           catch (SQLException ex) {
