@@ -33,7 +33,6 @@ public final class UpdateConfirmAction implements Runnable {
 
     @Override
     public final void run() {
-        UpdateChecker checker = this.checker;
         Context context = checker.context;
         Toast.makeText(context, R.string.update_check_downloading_updates, Toast.LENGTH_SHORT).show();
         File apk = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");

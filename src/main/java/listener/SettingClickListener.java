@@ -25,7 +25,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainSettingFragment fragment = this.fragment;
         switch (code) {
             case 0:
                 fragment.openWebPage("https://app.example/doc/flashlight/wechat.html");

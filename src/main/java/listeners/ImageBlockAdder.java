@@ -27,7 +27,6 @@ public final class ImageBlockAdder implements Runnable {
 
   @Override
   public final void run() {
-    final NewsDetailUcActivity activity = this.activity;
     // 插入图片和图注。
     SimpleDraweeView imageView = (SimpleDraweeView) LayoutInflater.from(activity).
         inflate(R.layout.layout_news_detail_image, activity.headerLayout, false);

@@ -21,7 +21,6 @@ public final class NewsFavoriteItemListener implements FeedAdapter.OnItemClickLi
 
   @Override
   public final void onItemClick(int position) {
-    final NewsFavoriteActivity activity = this.activity;
     // position must be a valid index into favorites, otherwise get throws.
     NewsItem newsItem = (NewsItem) activity.favorites.get(position);
     // A null entry is ignored, and selectedPosition changes only when a detail screen is launched.

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,12 +21,11 @@ public final class ShareNewsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    Context context = activity;
     // Shares plain text with the title and URL on separate lines, through a system chooser so the
     // user picks the app.
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
     intent.putExtra(Intent.EXTRA_TEXT, newsItem.title + "\n" + newsItem.url);
-    context.startActivity(Intent.createChooser(intent, "分享"));
+    activity.startActivity(Intent.createChooser(intent, "分享"));
   }
 }

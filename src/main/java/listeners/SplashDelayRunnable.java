@@ -15,7 +15,6 @@ public final class SplashDelayRunnable implements Runnable {
 
   @Override
   public final void run() {
-    final SplashActivity activity = this.activity;
     // Blocks its thread, so it must run off the UI thread; polls every 500 ms until 3 s have
     // passed since startTime.
     if (waitForMinimum) {

@@ -20,7 +20,6 @@ public final class TextBlockAdder implements Runnable {
 
   @Override
   public final void run() {
-    final NewsDetailUcActivity activity = this.activity;
     // 插入文本段落。
     TextView textView = (TextView) (LayoutInflater.from(activity).
         inflate(R.layout.layout_news_detail_text, activity.headerLayout, false));

@@ -25,7 +25,6 @@ public final class UpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        UpdateChecker checker = this.checker;
         try (Response response = NewsApi.client.newCall(new Request.Builder().url(UPDATE_URL).build()).execute()) {
             checker.updateInfo = new JSONObject(response.body().string());
         } catch (Exception e) {
