@@ -30,21 +30,21 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
             return null;
         }
         DefaultCallbacks callbacks = DefaultCallbacks.from(params);
-        ValueSet st = callbacks.values();
+        ValueSet values = callbacks.values();
         // The event type is stored under this fixed key.
-        int event = st.intValue(-99999987);
+        int event = values.intValue(Bridges.KEY_EVENT);
         switch (event){
             // The casts below require the listener to be a SplashLoadCallback.
-            case 114102:
-                new SplashAdBridge(Bridges.toFunction(st.objectValue(0, Object.class)));
+            case Bridges.SPLASH_LOADED:
+                new SplashAdBridge(Bridges.toFunction(values.objectValue(0, Object.class)));
                 break;
             // A load error ends the splash screen.
-            case 114103:
-                new AdErrorBridge(Bridges.toFunction(st.objectValue(0, Object.class)));
+            case Bridges.SPLASH_LOAD_FAILED:
+                new AdErrorBridge(Bridges.toFunction(values.objectValue(0, Object.class)));
                 ((SplashLoadCallback)callback).activity.jumpToMain(true);
                 break;
-            case 114104: {
-                SplashAd splashAd = new SplashAdBridge((Function<SparseArray<Object>, Object>) st.objectValue(0, Function.class));
+            case Bridges.SPLASH_RENDERED: {
+                SplashAd splashAd = new SplashAdBridge((Function<SparseArray<Object>, Object>) values.objectValue(0, Function.class));
                 SplashActivity activity = ((SplashLoadCallback)callback).activity;
                 // A finishing activity, or an ad without a view, shows no ad; the splash is ended
                 // instead.
@@ -72,8 +72,8 @@ public class SplashMessageHandler implements Function<SparseArray<Object>, Objec
             }
             // This event carries two payloads, at keys 0 and 1, and also ends the splash.
             case 114105:
-                new SplashAdBridge(Bridges.toFunction(st.objectValue(0, Object.class)));
-                new AdErrorBridge(Bridges.toFunction(st.objectValue(1, Object.class)));
+                new SplashAdBridge(Bridges.toFunction(values.objectValue(0, Object.class)));
+                new AdErrorBridge(Bridges.toFunction(values.objectValue(1, Object.class)));
                 ((SplashLoadCallback)callback).activity.jumpToMain(true);
                 break;
             // Unknown event types are ignored and return null.
