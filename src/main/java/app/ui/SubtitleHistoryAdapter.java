@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ItemClickCallback;
-import callbacks.OaidCallback;
+import callbacks.HistorySelectionCallback;
 
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
@@ -86,7 +86,7 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
             }
             final boolean isChecked = checkBox.isChecked();
             final SubtitleHistoryActivity activity =
-                    (SubtitleHistoryActivity) ((OaidCallback) selectionListener).activity;
+                    (SubtitleHistoryActivity) ((HistorySelectionCallback) selectionListener).activity;
             // The "select all" box is checked only when every record is selected
             boolean allSelected = false;
             // An unchecked box makes select-all false without scanning; only a check needs the

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import callbacks.BottomInsetsListener;
 import callbacks.TopInsetsListener;
-import common.CacheConstants;
+import common.CalendarUtils;
 import compat.ViewHelper;
 import app.flash.FlashUtil;
 import app.flash.StatusBarHelper;
@@ -248,8 +248,8 @@ public class MainActivity extends TrackedPageActivity {
         Calendar calendar2 = Calendar.getInstance();
         // Both calendars are cut to the start of their day, so equal values mean the same calendar
         // day.
-        CacheConstants.truncateToDay(calendar);
-        CacheConstants.truncateToDay(calendar2);
+        CalendarUtils.truncateToDay(calendar);
+        CalendarUtils.truncateToDay(calendar2);
         // The badge is hidden only when the news tab was clicked earlier today.
         if (calendar.getTimeInMillis() == calendar2.getTimeInMillis()) {
             this.newsBadge.setVisibility(8);
@@ -267,7 +267,7 @@ public class MainActivity extends TrackedPageActivity {
         }
         calendar3.setTimeInMillis(j2);
         // calendar2 still holds the truncated start of today, so it is reused for the shop badge.
-        CacheConstants.truncateToDay(calendar3);
+        CalendarUtils.truncateToDay(calendar3);
         if (calendar3.getTimeInMillis() == calendar2.getTimeInMillis()) {
             this.shopBadge.setVisibility(8);
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.NewsPageTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AdClickListener;
+import callbacks.FavoriteMenuClickListener;
 
 import compat.ViewHelper;
 
@@ -114,7 +114,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         FeedAdapter feedAdapter = this.adapter;
         // The item click listener receives the launcher whose result is handled above.
         feedAdapter.itemClickListener = new NewsFavoriteItemListener(this, registerForActivityResult);
-        feedAdapter.iconClickListener = new AdClickListener(this);
+        feedAdapter.iconClickListener = new FavoriteMenuClickListener(this);
     }
 
     @Override

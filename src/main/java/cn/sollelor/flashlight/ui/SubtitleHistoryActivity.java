@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ItemClickCallback;
-import callbacks.OaidCallback;
+import callbacks.HistorySelectionCallback;
 
 import cn.sollelor.flashlight.R;
 
@@ -82,7 +82,7 @@ public class SubtitleHistoryActivity extends TrackedPageActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SubtitleHistoryAdapter(this, subtitles);
         adapter.listener = new ItemClickCallback(this);
-        adapter.selectionListener = new OaidCallback(this);
+        adapter.selectionListener = new HistorySelectionCallback(this);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.action_bar_back).setOnClickListener(new ActionClickListener(1, SubtitleHistoryActivity.this));
         closeButton.setOnClickListener(new ItemClickListener(1, SubtitleHistoryActivity.this));

@@ -10,10 +10,10 @@ import dialog.ActionDialog;
 /**
  * The menu icon of a saved article offers to remove it.
  */
-public final class AdClickListener implements FeedAdapter.OnItemClickListener {
+public final class FavoriteMenuClickListener implements FeedAdapter.OnItemClickListener {
     public final NewsFavoriteActivity activity;
 
-    public AdClickListener(NewsFavoriteActivity activity) {
+    public FavoriteMenuClickListener(NewsFavoriteActivity activity) {
         this.activity = activity;
     }
 
