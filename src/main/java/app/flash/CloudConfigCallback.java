@@ -36,11 +36,10 @@ public final class CloudConfigCallback implements Callback {
   @Override
   public final void onFailure(Call call, IOException e) {
     MyApplication.CloudConfigReceiver listener = (MyApplication.CloudConfigReceiver) this.listener;
-    CloudConfigParser.CloudConfig config = this.config;
-    if (config == null) {
+    if (this.config == null) {
       listener.application.noCloudConfig = true;
     } else {
-      listener.onConfig(config);
+      listener.onConfig(this.config);
     }
   }
 
@@ -66,26 +65,25 @@ public final class CloudConfigCallback implements Callback {
           // and the write error is rethrown.
           try {
             fos.close();
-          } catch (Throwable e2) {
-            e.addSuppressed(e2);
+          } catch (Throwable closeError) {
+            e.addSuppressed(closeError);
           }
           throw e;
         }
         fos.close();
       } else {
-        CloudConfigParser.CloudConfig fallbackConfig = this.config;
-        if (fallbackConfig != null) {
-          listener.onConfig(fallbackConfig);
+        if (this.config != null) {
+          listener.onConfig(this.config);
         } else {
           listener.application.noCloudConfig = true;
         }
       }
-    } catch (IOException e3) {
+    } catch (IOException e) {
       // I/O errors are reported. One before any config was applied, such as a body that could not
       // be read, ends as a failed request does.
-      CrashReport.postCatchedException(e3);
+      CrashReport.postCatchedException(e);
       if (!((MyApplication.CloudConfigReceiver) this.listener).application.ready) {
-        onFailure(call, e3);
+        onFailure(call, e);
       }
     }
   }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.sollelor.flashlight.R;
+
 import prefs.PrefsStore;
 
 import java.util.Timer;
@@ -52,10 +54,10 @@ public final class FlashUtil {
       state = false;
     }
 
-    String code = cameraId;
+    String id = cameraId;
     // Without a camera id, SOS is stopped by cancelling the timer.
-    if (code == null) {
-      showToast(context.getString(2131689523));
+    if (id == null) {
+      showToast(context.getString(R.string.flash_util_unable_to_get_flash));
       try {
         sosTimer.cancel();
       } catch (Exception e) {
@@ -67,22 +69,22 @@ public final class FlashUtil {
 
     // Any torch error cancels the remaining SOS schedule. The toast depends on the error type.
     try {
-      cameraManager.setTorchMode(code, state);
+      cameraManager.setTorchMode(id, state);
     } catch (CameraAccessException | IllegalArgumentException e) {
       try {
         sosTimer.cancel();
-      } catch (Exception e2) {
+      } catch (Exception cancelError) {
         Log.e("FlashUtil", "setSosFlashState: 221");
       }
-      showToast(context.getString(2131689522));
+      showToast(context.getString(R.string.flash_util_no_flash_or_occupied));
       e.printStackTrace();
     } catch (Exception e) {
       try {
         sosTimer.cancel();
-      } catch (Exception e2) {
+      } catch (Exception cancelError) {
         Log.e("FlashUtil", "setSosFlashState: 229");
       }
-      showToast(context.getString(2131689640));
+      showToast(context.getString(R.string.unknown_error));
       e.printStackTrace();
     }
   }
@@ -96,14 +98,14 @@ public final class FlashUtil {
       return;
     }
     if (soundPlayer != null) {
-        String curVolStr = settings.get("switch_sound");
-        if (curVolStr == null ? true : !curVolStr.equals("0")) { //play the switch sound unless it is turned off
+        String switchSound = settings.get("switch_sound");
+        if (switchSound == null ? true : !switchSound.equals("0")) { //play the switch sound unless it is turned off
             soundPlayer.start();
         }
     }
 
     if (cameraId == null) {
-      showToast(context.getString(2131689523));
+      showToast(context.getString(R.string.flash_util_unable_to_get_flash));
       return;
     } else {
         try {
@@ -112,12 +114,12 @@ public final class FlashUtil {
           torchOn = on;
           return;
         } catch (CameraAccessException | IllegalArgumentException e) {
-            showToast(context.getString(2131689522));
+            showToast(context.getString(R.string.flash_util_no_flash_or_occupied));
             e.printStackTrace();
             return;
-        } catch (Exception e2) {
-            showToast(context.getString(2131689640));
-            e2.printStackTrace();
+        } catch (Exception e) {
+            showToast(context.getString(R.string.unknown_error));
+            e.printStackTrace();
             return;
         }
     }
@@ -127,14 +129,14 @@ public final class FlashUtil {
    * Starts or stops SOS. Each round needs a new Timer, because a cancelled Timer rejects further
    * tasks.
    */
-  public static void setSosMode(boolean sos, boolean execute) {
-      if (!execute) { //a repeat scheduled by the timer keeps the current state
+  public static void setSosMode(boolean sos, boolean repeat) {
+      if (!repeat) { //a repeat scheduled by the timer keeps the current state
           sosRunning = sos;
           torchOn = sos;
 
           if (soundPlayer != null) {
-              String curVolStr = settings.get("switch_sound");
-              if (curVolStr == null ? true : !curVolStr.equals("0")) {
+              String switchSound = settings.get("switch_sound");
+              if (switchSound == null ? true : !switchSound.equals("0")) {
                   soundPlayer.start();
               }
           }
@@ -152,12 +154,11 @@ public final class FlashUtil {
       setSosLight(false);
 
       try {
-          long[] flashPattern = SOS_PATTERN;
           long offset = 0L;
           // Nine flashes end at 2 × (900 + 2400 + 900) = 8400 ms. The next round is scheduled at
           // 9900 ms.
           for (int i = 0; i < 9; i++) {
-              long duration = flashPattern[i];
+              long duration = SOS_PATTERN[i];
               sosTimer.schedule(new TimerTask() {
                   public void run() {
                       setSosLight(true);

@@ -27,7 +27,7 @@ public final class LinkSpan extends ClickableSpan {
   public final void onClick(View widget) {
     Intent intent = new Intent(context, WebViewActivity.class);
     // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("url", url);
     context.startActivity(intent);
   }

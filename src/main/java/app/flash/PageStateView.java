@@ -26,9 +26,9 @@ public final class PageStateView {
         this.activity = activity;
         View container = rootView != null ? rootView.findViewById(R.id.loading_state) : activity.findViewById(R.id.loading_state);
         this.container = (FrameLayout)container;
-        this.contentLayout = (LinearLayout)((FrameLayout)container).findViewById(R.id.loading_error);
-        this.progressBar = (ProgressBar)((FrameLayout)container).findViewById(R.id.loading_bar);
-        ((FrameLayout)container).findViewById(R.id.loading_reload).setOnClickListener(new FavoriteToggleClickListener(this,1,onClickListener));
+        this.contentLayout = container.findViewById(R.id.loading_error);
+        this.progressBar = container.findViewById(R.id.loading_bar);
+        container.findViewById(R.id.loading_reload).setOnClickListener(new FavoriteToggleClickListener(this,1,onClickListener));
 
         activity.runOnUiThread(new k_2(6, this));
     }

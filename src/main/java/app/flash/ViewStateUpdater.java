@@ -19,23 +19,21 @@ public final class ViewStateUpdater implements Runnable {
   public final void run() {
     PageStateView view = this.owner;
     View progressSpinner = view.progressBar;
-    int stateMode = this.mode;
     View contentArea = view.contentLayout;
     View container = view.container;
 
-    // 0 is View.VISIBLE and 8 is View.GONE.
-    if (stateMode != 0) {
-      if (stateMode != 2) {
-        container.setVisibility(8);
+    if (this.mode != 0) {
+      if (this.mode != 2) {
+        container.setVisibility(View.GONE);
       } else {
-        container.setVisibility(0);
-        progressSpinner.setVisibility(8);
-        contentArea.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
+        progressSpinner.setVisibility(View.GONE);
+        contentArea.setVisibility(View.VISIBLE);
       }
     } else {
-      container.setVisibility(0);
-      contentArea.setVisibility(8);
-      progressSpinner.setVisibility(0);
+      container.setVisibility(View.VISIBLE);
+      contentArea.setVisibility(View.GONE);
+      progressSpinner.setVisibility(View.VISIBLE);
     }
   }
 }
