@@ -25,7 +25,7 @@ public final class e_2 implements Runnable {
                 NewsListFragment fragment = (NewsListFragment) this.b;
                 int width = fragment.mRecyclerView.getWidth();
                 int padding = fragment.getResources().getDimensionPixelSize(R.dimen.news_item_padding_horizontal);
-                fragment.mPageState = width;
+                fragment.mListWidth = width;
                 fragment.mFeedListAdapter.imageWidth = (width - padding * 3) / 3;
                 fragment.mFeedListAdapter.imageHeight = fragment.mFeedListAdapter.imageWidth * 2 / 3;
                 fragment.loadNews(true);

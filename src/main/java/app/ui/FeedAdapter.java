@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.sollelor.flashlight.R;
+
 import callbacks.AdSlotLoader;
 import app.flashlight.fragment.AdLoadCallback;
 import app.flashlight.fragment.NewsListFragment;
@@ -68,13 +70,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public BaseViewHolder(View singleItem) {
             super(singleItem);
-            this.titleView = (TextView) singleItem.findViewById(2131231120);
-            this.sourceView = (TextView) singleItem.findViewById(2131231246);
-            this.infoView = (TextView) singleItem.findViewById(2131231317);
+            this.titleView = singleItem.findViewById(R.id.news_title);
+            this.sourceView = singleItem.findViewById(R.id.source_name);
+            this.infoView = singleItem.findViewById(R.id.time);
             singleItem.setOnClickListener(new ItemClickListener(0, this));
             if (FeedAdapter.this.iconClickListener != null) {
-                ImageView imageView = (ImageView) singleItem.findViewById(2131231055);
-                imageView.setVisibility(0);
+                ImageView imageView = singleItem.findViewById(R.id.menu);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(new ToggleClickListener(0, this));
             }
         }
@@ -86,7 +88,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AdViewHolder(View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(2131231114);
+            this.adContainer = view.findViewById(R.id.news_list_ad);
         }
     }
 
@@ -100,9 +102,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public PhotoViewHolder(View singleItem) {
             super(singleItem);
-            this.firstImage = (SimpleDraweeView) singleItem.findViewById(2131231110);
-            this.secondImage = (SimpleDraweeView) singleItem.findViewById(2131231111);
-            this.thirdImage = (SimpleDraweeView) singleItem.findViewById(2131231112);
+            this.firstImage = singleItem.findViewById(R.id.news_image1);
+            this.secondImage = singleItem.findViewById(R.id.news_image2);
+            this.thirdImage = singleItem.findViewById(R.id.news_image3);
         }
     }
 
@@ -112,7 +114,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SingleImageViewHolder(View singleItem) {
             super(singleItem);
-            this.image = (SimpleDraweeView) singleItem.findViewById(2131231109);
+            this.image = singleItem.findViewById(R.id.news_image);
         }
     }
 
@@ -140,8 +142,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Keeps the caller's list itself, not a copy, so any change to it must be followed by a notify
      * call.
      */
-    public FeedAdapter(Context context, ArrayList bookList) {
-        this.items = bookList;
+    public FeedAdapter(Context context, ArrayList items) {
+        this.items = items;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -149,9 +151,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Any exception, including from a null or malformed URL, is logged and swallowed, so the view
      * keeps its previous image.
      */
-    public static void loadImage(SimpleDraweeView simpleDraweeView, String str) {
+    public static void loadImage(SimpleDraweeView simpleDraweeView, String url) {
         try {
-            simpleDraweeView.setImageURI(Uri.parse(str));
+            simpleDraweeView.setImageURI(Uri.parse(url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,25 +169,25 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Type 2 maps to ad (5), type 3 to empty (4), and anything else to container (0).
      */
     @Override
-    public final int getItemViewType(int i) {
-        ListItem listItem = this.items.get(i);
-        int i2 = listItem.type;
-        if (i2 == 1) {
+    public final int getItemViewType(int position) {
+        ListItem listItem = this.items.get(position);
+        int type = listItem.type;
+        if (type == 1) {
             List<Thumbnail> list = ((NewsItem) listItem).thumbnails;
             boolean hasPhoto = true;
             // A null image list counts as zero images.
-            int itemCount = list == null ? 0 : list.size();
-            if (itemCount >= 3) {
+            int imageCount = list == null ? 0 : list.size();
+            if (imageCount >= 3) {
                 return 2;
             }
-            if (itemCount != 1 && itemCount != 2) {
+            if (imageCount != 1 && imageCount != 2) {
                 hasPhoto = false;
             }
             return hasPhoto ? 1 : 3;
-        } else if (i2 == 2) {
+        } else if (type == 2) {
             return 5;
         } else {
-            if (i2 == 3) {
+            if (type == 3) {
                 return 4;
             }
             return 0;
@@ -197,35 +199,35 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Each of the three images takes imageWidth and imageHeight at creation. Set both before
         // the first holder is made, because existing holders keep their old size.
         if (viewType == 2) {
-            View container = this.inflater.inflate(2131427391, parent, false);
+            View container = this.inflater.inflate(R.layout.item_news_multi_image, parent, false);
             PhotoViewHolder photoHolder = new PhotoViewHolder(container);
             ViewGroup.LayoutParams itemParams = photoHolder.firstImage.getLayoutParams();
             itemParams.width = this.imageWidth;
             itemParams.height = this.imageHeight;
             photoHolder.firstImage.setLayoutParams(itemParams);
-            ViewGroup.LayoutParams itemParams2 = photoHolder.secondImage.getLayoutParams();
-            itemParams2.width = this.imageWidth;
-            itemParams2.height = this.imageHeight;
-            photoHolder.secondImage.setLayoutParams(itemParams2);
-            ViewGroup.LayoutParams itemParams3 = photoHolder.thirdImage.getLayoutParams();
-            itemParams3.width = this.imageWidth;
-            itemParams3.height = this.imageHeight;
-            photoHolder.thirdImage.setLayoutParams(itemParams3);
+            ViewGroup.LayoutParams secondParams = photoHolder.secondImage.getLayoutParams();
+            secondParams.width = this.imageWidth;
+            secondParams.height = this.imageHeight;
+            photoHolder.secondImage.setLayoutParams(secondParams);
+            ViewGroup.LayoutParams thirdParams = photoHolder.thirdImage.getLayoutParams();
+            thirdParams.width = this.imageWidth;
+            thirdParams.height = this.imageHeight;
+            photoHolder.thirdImage.setLayoutParams(thirdParams);
             return photoHolder;
         } else if (viewType == 1) {
-            return new SingleImageViewHolder(this.inflater.inflate(2131427394, parent, false));
+            return new SingleImageViewHolder(this.inflater.inflate(R.layout.item_news_single_image, parent, false));
         } else {
             if (viewType == 3) {
-                View textView = this.inflater.inflate(2131427392, parent, false);
+                View textView = this.inflater.inflate(R.layout.item_news_not_image, parent, false);
                 return new TextViewHolder(textView);
             } else if (viewType == 5) {
-                View adView = this.inflater.inflate(2131427389, parent, false);
+                View adView = this.inflater.inflate(R.layout.item_news_ad, parent, false);
                 return new AdViewHolder(adView);
             } else if (viewType == 4) {
-                View emptyView = this.inflater.inflate(2131427390, parent, false);
+                View emptyView = this.inflater.inflate(R.layout.item_news_footer, parent, false);
                 return new EmptyViewHolder(emptyView);
             } else {
-                View container = this.inflater.inflate(2131427393, parent, false);
+                View container = this.inflater.inflate(R.layout.item_news_placeholder, parent, false);
                 return new ContainerViewHolder(container);
             }
         }
@@ -249,18 +251,18 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             loadImage(photoHolder.thirdImage, imageItems.get(2).url);
         } else if (holder instanceof SingleImageViewHolder) {
             SingleImageViewHolder singleHolder = (SingleImageViewHolder) holder;
-            NewsItem item2 = (NewsItem) this.items.get(position);
-            singleHolder.titleView.setText(item2.title);
-            singleHolder.sourceView.setText(item2.sourceName);
-            singleHolder.infoView.setText(item2.getInfoText());
+            NewsItem item = (NewsItem) this.items.get(position);
+            singleHolder.titleView.setText(item.title);
+            singleHolder.sourceView.setText(item.sourceName);
+            singleHolder.infoView.setText(item.getInfoText());
             // This holder exists only for items with 1 or 2 images, so get(0) is in range.
-            loadImage(singleHolder.image, item2.thumbnails.get(0).url);
+            loadImage(singleHolder.image, item.thumbnails.get(0).url);
         } else if (holder instanceof TextViewHolder) {
             TextViewHolder textHolder = (TextViewHolder) holder;
-            NewsItem item3 = (NewsItem) this.items.get(position);
-            textHolder.titleView.setText(item3.title);
-            textHolder.sourceView.setText(item3.sourceName);
-            textHolder.infoView.setText(item3.getInfoText());
+            NewsItem item = (NewsItem) this.items.get(position);
+            textHolder.titleView.setText(item.title);
+            textHolder.sourceView.setText(item.sourceName);
+            textHolder.infoView.setText(item.getInfoText());
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adHolder = (AdViewHolder) holder;
             // The item here must be an AdListItem, because only list type 2 yields an
@@ -272,7 +274,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // null issues a new request.
             if (nativeAd == null) {
                 adHolder.adContainer.removeAllViews();
-                adHolder.adContainer.setVisibility(0);
+                adHolder.adContainer.setVisibility(View.VISIBLE);
                 AdLoader adLoader = this.adLoader;
                 if (adLoader != null) {
                     // adLoader must be an AdSlotLoader whose owner is a NewsListFragment, or
@@ -280,7 +282,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     NewsListFragment fragment = (NewsListFragment) ((AdSlotLoader) adLoader).owner;
                     t_2 adNative = u_2.a().createAdNative(fragment.mActivity);
                     r_2 unknownSize = r_2.UNKNOWN;
-                    int pageState = fragment.mPageState;
+                    int listWidth = fragment.mListWidth;
                     HashMap<String, Object> extras = new HashMap<>();
                     s5.g_2 mediationSlot = new s5.g_2();
                     mediationSlot.a = false;
@@ -303,7 +305,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     adSlot.g = true;
                     adSlot.h = false;
                     adSlot.i = false;
-                    adSlot.b = pageState;
+                    adSlot.b = listWidth;
                     adSlot.c = 0;
                     adSlot.d = 0.0F;
                     adSlot.e = 0.0F;
@@ -335,10 +337,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the row takes no space.
             if (adView == null || adItem.closed) {
                 adHolderContainer.removeAllViews();
-                adHolderContainer.setVisibility(8);
+                adHolderContainer.setVisibility(View.GONE);
                 return;
             }
-            adHolderContainer.setVisibility(0);
+            adHolderContainer.setVisibility(View.VISIBLE);
             // A View can have only one parent, so the ad view is detached from its previous
             // container before addView. A failure here is logged and ignored.
             try {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.NewsApi;
+import cn.sollelor.flashlight.R;
 import app.flash.PageStateView;
 import app.ui.FeedAdapter;
 import callbacks.AdSlotLoader;
@@ -71,17 +72,17 @@ public class NewsListFragment extends Fragment {
      */
     public int mAdCount;
 
-    public int mPageState;
+    public int mListWidth;
 
     public NewsListFragment() {
         mNewsList = new ArrayList();
         mLoading = new AtomicBoolean(false);
     }
 
-    public final View onCreateView(final LayoutInflater inflater, ViewGroup group, final Bundle b) {
-        View v = inflater.inflate(2131427387, group, false);
+    public final View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
         this.mActivity = getActivity();
-        this.mRecyclerView = (RecyclerView) v.findViewById(2131231113);
+        this.mRecyclerView = rootView.findViewById(R.id.news_list);
         // 设置布局管理器
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         // 创建适配器
@@ -89,12 +90,12 @@ public class NewsListFragment extends Fragment {
         this.mFeedListAdapter = new FeedAdapter(this.getContext(), this.mNewsList);
         this.mRecyclerView.setAdapter(this.mFeedListAdapter);
         // 状态视图
-        this.mPageStatView = new PageStateView(this.mActivity, v, new RoutingClickListener(4, this));
+        this.mPageStatView = new PageStateView(this.mActivity, rootView, new RoutingClickListener(4, this));
         this.mRecyclerView.post(new androidx.activity.e_2(6, this));
         // 设置点击监听器
         this.mFeedListAdapter.itemClickListener = new NewsClickHandler(this);
         // 下拉刷新监听器
-        (this.mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(2131231281)).setOnRefreshListener(new RefreshHandler(this));
+        (this.mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout)).setOnRefreshListener(new RefreshHandler(this));
         // 滚动监听器
         this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
@@ -108,14 +109,14 @@ public class NewsListFragment extends Fragment {
             }
         });
         mFeedListAdapter.adLoader = new AdSlotLoader(NewsListFragment.this);
-        return v;
+        return rootView;
     }
 
     /**
      * Without arguments the channel id stays 0 and the name stays null.
      */
-    public final void onCreate(final Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.getArguments() != null) {
             this.mChannelId = getArguments().getLong("channelId");
             this.mChannelName = getArguments().getString("channelName");
@@ -123,23 +124,23 @@ public class NewsListFragment extends Fragment {
     }
 
     /**
-     * b is true for a refresh, which replaces the list, and false for appending the next page.
+     * refresh is true for a refresh, which replaces the list, and false for appending the next page.
      * Returns at once while another load is running.
      */
-    public final void loadNews(final boolean b) {
+    public final void loadNews(final boolean refresh) {
         if (!this.mLoading.compareAndSet(false, true)) {
             return;
         }
-        if (b) {
+        if (refresh) {
             // A refresh restarts ad spacing so the new list gets its first ad at the same
             // position.
             this.mAdCount = 0;
         }
-        channelRequest(this.mChannelId, b, new NewsApi.ChannelCallback() {
+        channelRequest(this.mChannelId, refresh, new NewsApi.ChannelCallback() {
             @Override
-            public void onFailure(String string) {
-                Log.i("NewsListFragment", "onFailure: 加载失败，" + string + " " + mChannelName);
-                NewsListFragment.finishLoading(NewsListFragment.this, b, false);
+            public void onFailure(String msg) {
+                Log.i("NewsListFragment", "onFailure: 加载失败，" + msg + " " + mChannelName);
+                NewsListFragment.finishLoading(NewsListFragment.this, refresh, false);
             }
 
             @Override
@@ -150,7 +151,7 @@ public class NewsListFragment extends Fragment {
                     // 判断列表是否为空
                     if (newsItems.isEmpty()) {
                         // An empty page ends the load as a failure, so a refresh shows state 2.
-                        NewsListFragment.finishLoading(NewsListFragment.this, b, false);
+                        NewsListFragment.finishLoading(NewsListFragment.this, refresh, false);
                         return;
                     }
                     // NewsListUpdate uses this size both as the count to remove on refresh and to
@@ -159,9 +160,9 @@ public class NewsListFragment extends Fragment {
                     Log.i("NewsListFragment", "onSuccess: oldNewsListSize = " + oldNewsListSize + " " + mChannelName);
                     Log.i("NewsListFragment", "onSuccess: newNewsListSize = " + newsItems.size() + " " + mChannelName);
                     // 在主线程更新列表
-                    mActivity.runOnUiThread(new NewsListUpdate(NewsListFragment.this, b, oldNewsListSize, newsItems));
+                    mActivity.runOnUiThread(new NewsListUpdate(NewsListFragment.this, refresh, oldNewsListSize, newsItems));
                 } catch (JSONException e) {
-                    NewsListFragment.finishLoading(NewsListFragment.this, b, false);
+                    NewsListFragment.finishLoading(NewsListFragment.this, refresh, false);
                     e.printStackTrace();
                 }
             }
@@ -174,10 +175,10 @@ public class NewsListFragment extends Fragment {
         if (!NewsApi.enabled)
             channelCallback.onFailure("");
         else {
-            String sb = "https://m.uczzd.cn/iflow/api/v1/channel/" + channelId;
+            String url = "https://m.uczzd.cn/iflow/api/v1/channel/" + channelId;
             HttpUrl httpUrl = null;
             try {
-                httpUrl = HttpUrl.get(sb);
+                httpUrl = HttpUrl.get(url);
             } catch (IllegalArgumentException e) {
                 // 地址无效时保持为 null
             }
@@ -217,14 +218,14 @@ public class NewsListFragment extends Fragment {
 
 
     // 加载完成
-    public static void finishLoading(NewsListFragment fragment, boolean b, boolean b2) {
+    public static void finishLoading(NewsListFragment fragment, boolean refresh, boolean success) {
         // 隐藏加载状态
-        if (b) {
+        if (refresh) {
             // Only a refresh touches the spinner and the page state: state 1 on success, 2 on
             // failure, both on the UI thread, since a failed request ends here on OkHttp's thread.
             // mLoading is always cleared so the next load can start.
             fragment.mActivity.runOnUiThread(() -> fragment.mSwipeRefreshLayout.setRefreshing(false));
-            fragment.mPageStatView.showState(b2 ? 1 : 2);
+            fragment.mPageStatView.showState(success ? 1 : 2);
         }
         fragment.mLoading.set(false);
     }
