@@ -26,8 +26,8 @@ public final class AdLoadCallback implements AdNative.FeedAdListener {
         // Only the first returned ad is used, and an empty result leaves the slot without an ad.
         // Both listeners are set before render() so they are in place when rendering reports back.
         if (!list.isEmpty()) {
-            final List<AdHost> adHost = (List<AdHost>) list;
-            final AdHost express = adHost.get(0);
+            final List<AdHost> ads = (List<AdHost>) list;
+            final AdHost express = ads.get(0);
             express.setExpressRenderListener(new ExpressRenderCallback(this, express));
             express.setDislikeCallback(this.fragment.mActivity, new DislikeCallback(this));
             express.render();

@@ -6,16 +6,16 @@ package app.flashlight.fragment;
  */
 public final class AdapterPositionRefresh implements Runnable {
 
-    public final DislikeCallback holder;
+    public final DislikeCallback dislikeCallback;
 
     public final int position;
 
     public AdapterPositionRefresh(DislikeCallback callback, int position) {
-        this.holder = callback;
+        this.dislikeCallback = callback;
         this.position = position;
     }
 
     public void run() {
-        holder.adLoader.fragment.mFeedListAdapter.notifyItemChanged(position);
+        dislikeCallback.adLoader.fragment.mFeedListAdapter.notifyItemChanged(position);
     }
 }

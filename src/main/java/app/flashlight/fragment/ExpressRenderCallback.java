@@ -1,7 +1,5 @@
 package app.flashlight.fragment;
 
-import java.util.ArrayList;
-
 import adrender.ExpressRenderListener;
 import ads.AdHost;
 
@@ -28,8 +26,7 @@ public final class ExpressRenderCallback implements ExpressRenderListener {
      * cast. The redraw is then posted to the UI thread.
      */
     public void onRenderSuccess() {
-        final ArrayList items = this.adLoader.fragment.mNewsList;
-        ((AdListItem) items.get(this.adLoader.index)).ad = this.expressAd;
+        ((AdListItem) this.adLoader.fragment.mNewsList.get(this.adLoader.index)).ad = this.expressAd;
         this.adLoader.fragment.mActivity.runOnUiThread(
                 new AdapterItemRefresh(this, this.adLoader.index));
     }

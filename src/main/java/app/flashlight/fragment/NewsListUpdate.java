@@ -10,7 +10,7 @@ import java.util.List;
  * Applies one loaded page to the fragment's list on the UI thread and notifies the adapter.
  */
 public final class NewsListUpdate implements Runnable {
-    public final NewsListFragment callback;
+    public final NewsListFragment fragment;
     public final boolean refresh;
     public final int oldSize;
     public final List newItems;
@@ -19,29 +19,29 @@ public final class NewsListUpdate implements Runnable {
         if (this.refresh) {
             // 清空列表
             if (this.oldSize > 0) {
-                callback.mNewsList.clear();
-                callback.mFeedListAdapter.notifyItemRangeRemoved(0, this.oldSize);
+                fragment.mNewsList.clear();
+                fragment.mFeedListAdapter.notifyItemRangeRemoved(0, this.oldSize);
             }
 
             // 添加末尾项
-            callback.mNewsList.add(new ListItem(3));
-            callback.mFeedListAdapter.notifyItemRangeInserted(0, 1);
+            fragment.mNewsList.add(new ListItem(3));
+            fragment.mFeedListAdapter.notifyItemRangeInserted(0, 1);
         }
 
         for (int i = 0; i < newItems.size(); ++i) {
-            int index = callback.mNewsList.size() - 1;
+            int index = fragment.mNewsList.size() - 1;
 
             // 在第3个位置以及此后每隔5条新闻插入广告
-            ArrayList newsList = callback.mNewsList;
+            ArrayList newsList = fragment.mNewsList;
             // index is the number of items before the footer. The first ad goes at position 2,
             // then one after every 5 news items: news, news, ad, 5 news, ad.
-            if (index == 2 || callback.mAdCount == 5) {
-                callback.mAdCount = 0;
+            if (index == 2 || fragment.mAdCount == 5) {
+                fragment.mAdCount = 0;
                 newsList.add(index, new AdListItem());
             }
 
             if (index >= 2)
-                callback.mAdCount++;
+                fragment.mAdCount++;
 
             // 添加新闻项
             newsList.add(newsList.size() - 1, (ListItem) this.newItems.get(i));
@@ -49,15 +49,15 @@ public final class NewsListUpdate implements Runnable {
 
         // 通知插入新项
         int startPos = this.refresh ? 0 : this.oldSize - 1;
-        callback.mFeedListAdapter.notifyItemRangeInserted(startPos, callback.mNewsList.size() - 1 - startPos);
+        fragment.mFeedListAdapter.notifyItemRangeInserted(startPos, fragment.mNewsList.size() - 1 - startPos);
 
         // 完成加载
-        NewsListFragment.finishLoading(callback, this.refresh, true);
+        NewsListFragment.finishLoading(fragment, this.refresh, true);
     }
 
     public NewsListUpdate(final NewsListFragment fragment, final boolean refresh, final int oldSize, ArrayList newItems) {
         super();
-        this.callback = fragment;
+        this.fragment = fragment;
         this.refresh = refresh;
         this.oldSize = oldSize;
         this.newItems = newItems;
