@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.sollelor.flashlight.R;
+
 import app.flashlight.fragment.MarqueeFragment;
 import app.model.ColorScheme;
 
@@ -39,9 +41,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            this.card = (CardView) itemView.findViewById(2131230818);
-            this.label = (TextView) itemView.findViewById(2131231357);
-            this.selectedMark = itemView.findViewById(2131231218);
+            this.card = itemView.findViewById(R.id.bg_view);
+            this.label = itemView.findViewById(R.id.tv);
+            this.selectedMark = itemView.findViewById(R.id.selected_view);
             // Only the label reacts to clicks, not the whole card.
             this.label.setOnClickListener(this);
         }
@@ -92,7 +94,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ColorViewHolder(this.inflater.inflate(2131427396, parent, false));
+        return new ColorViewHolder(this.inflater.inflate(R.layout.item_subtitle_color_plan, parent, false));
     }
 
     @Override
@@ -103,6 +105,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         colorHolder.card.setCardBackgroundColor(colorItem.backgroundColor);
         // The mark is VISIBLE only on the selected row and GONE elsewhere, so recycled holders do
         // not keep a stale mark.
-        colorHolder.selectedMark.setVisibility(position == this.selectedPosition ? 0 : 8);
+        colorHolder.selectedMark.setVisibility(position == this.selectedPosition ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import cn.sollelor.flashlight.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -17,10 +19,10 @@ public final class ColorPagerAdapter extends PagerAdapter {
      * One page view per colour is inflated up front and kept for the adapter's life, so the page
      * count is fixed at construction.
      */
-    public ColorPagerAdapter(Context context, ArrayList bookList) {
-        Iterator it = ((ArrayList<Integer>) bookList).iterator();
+    public ColorPagerAdapter(Context context, ArrayList colors) {
+        Iterator it = colors.iterator();
         while (it.hasNext()) {
-            View pageView = View.inflate(context, 2131427395, null);
+            View pageView = View.inflate(context, R.layout.item_screen_light, null);
             pageView.setBackgroundColor(((Integer) it.next()).intValue());
             this.pages.add(pageView);
         }
@@ -32,20 +34,20 @@ public final class ColorPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // The same cached view is returned as the page object, which isViewFromObject matches by identity.
-        viewGroup.addView((View) this.pages.get(i));
-        return this.pages.get(i);
+        viewGroup.addView((View) this.pages.get(position));
+        return this.pages.get(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // Removes the view from the container but keeps it in pages for reuse.
-        viewGroup.removeView((View) this.pages.get(i));
+        viewGroup.removeView((View) this.pages.get(position));
     }
 }

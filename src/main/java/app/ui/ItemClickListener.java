@@ -7,6 +7,8 @@ import app.flash.FlashUtil;
 import app.flashlight.fragment.FlashlightFragment;
 import app.widget.ActionItem;
 
+import cn.sollelor.flashlight.R;
+
 import cn.sollelor.flashlight.ui.SubtitleHistoryActivity;
 
 /**
@@ -44,13 +46,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // GONE (8) means select mode is hidden, so this click shows it and enables
                 // selection; otherwise it hides it and disables selection. A full refresh follows
                 // so every row rebinds under the new mode.
-                if (activity.overlay.getVisibility() == 8) {
-                    activity.closeButton.setText(2131689629);
-                    activity.overlay.setVisibility(0);
+                if (activity.overlay.getVisibility() == View.GONE) {
+                    activity.closeButton.setText(R.string.subtitle_history_exit_manage);
+                    activity.overlay.setVisibility(View.VISIBLE);
                     subtitleHistoryAdapter = activity.adapter;
                 } else {
-                    activity.closeButton.setText(activity.getString(2131689630));
-                    activity.overlay.setVisibility(8);
+                    activity.closeButton.setText(activity.getString(R.string.subtitle_history_manage));
+                    activity.overlay.setVisibility(View.GONE);
                     subtitleHistoryAdapter = activity.adapter;
                     selectEnable = false;
                 }
@@ -64,16 +66,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 // setSosMode() actually left.
                 FlashUtil.setSosMode(!FlashUtil.sosRunning, false);
                 fragment.updateLightImage(FlashUtil.sosRunning);
-                ImageView lightImage;
+                ImageView toggleImage;
                 int resId;
                 if (FlashUtil.sosRunning) {
-                    lightImage = (ImageView) view;
-                    resId = 2131492875;
+                    toggleImage = (ImageView) view;
+                    resId = R.mipmap.switch_sos_on;
                 } else {
-                    lightImage = (ImageView) view;
-                    resId = 2131492874;
+                    toggleImage = (ImageView) view;
+                    resId = R.mipmap.switch_sos_off;
                 }
-                lightImage.setImageResource(resId);
+                toggleImage.setImageResource(resId);
                 return;
             }
             default: {
