@@ -19,7 +19,7 @@ public final class IndexedAction implements Runnable {
         switch (index) {
             // 3: the update dialog was cancelled, so a later check may start again.
             case 3:
-                ((UpdateChecker) target).updateNeeded = false;
+                ((UpdateChecker) target).checkRunning = false;
                 return;
             default:
                 return;

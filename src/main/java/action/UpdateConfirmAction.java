@@ -50,11 +50,11 @@ public final class UpdateConfirmAction implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            checker.updateNeeded = false;
+            checker.checkRunning = false;
             Toast.makeText(context, R.string.update_check_download_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        checker.updateNeeded = false;
+        checker.checkRunning = false;
         checker.installApk(apk);
     }
 }

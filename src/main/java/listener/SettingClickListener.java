@@ -45,9 +45,9 @@ public final class SettingClickListener implements View.OnClickListener {
                     fragment.settingsHelper = new UpdateChecker(fragment.context);
                 }
                 UpdateChecker checker = fragment.settingsHelper;
-                if (!checker.updateNeeded) {
+                if (!checker.checkRunning) {
                     checker.showToast = true;
-                    checker.updateNeeded = true;
+                    checker.checkRunning = true;
                     new Thread(new UpdateTask(2, checker)).start();
                 }
                 fragment.settingStore.put("last_check_update_time", String.valueOf(System.currentTimeMillis()));

@@ -32,7 +32,7 @@ public final class UpdateTask implements Runnable {
             // A failed request or an unreadable answer ends the check; the toast shows only on a
             // manual check.
             e.printStackTrace();
-            checker.updateNeeded = false;
+            checker.checkRunning = false;
             checker.showError();
             return;
         }

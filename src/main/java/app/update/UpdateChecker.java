@@ -13,6 +13,8 @@ import androidx.core.content.FileProvider;
 
 import action.IndexedAction;
 import action.UpdateConfirmAction;
+import cn.sollelor.flashlight.R;
+
 import dialog.MessageDialog;
 
 import java.io.File;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 public final class UpdateChecker {
     public final Context context;
     public boolean showToast;
-    public boolean updateNeeded;
+    public boolean checkRunning;
     public JSONObject updateInfo;
 
     /**
@@ -54,39 +56,39 @@ public final class UpdateChecker {
             if (versionCode != null && versionCode < updateInfo.getInt("versionCode")) {
                 showUpdateDialog();
             } else {
-                updateNeeded = false;
+                checkRunning = false;
                 showError();
             }
         } catch (JSONException e) {
-            updateNeeded = false;
+            checkRunning = false;
             showError();
             e.printStackTrace();
         }
     }
 
     public final void showError() {
-        showToast(context.getString(2131689643));
+        showToast(context.getString(R.string.update_check_no_updates));
     }
 
     public final void showUpdateDialog() {
         try {
-            String message = context.getString(2131689645, updateInfo.getString("versionName"), updateInfo.getString("fileSize"), updateInfo.getString("updateContent"));
+            String message = context.getString(R.string.update_check_updates_dialog_msg, updateInfo.getString("versionName"), updateInfo.getString("fileSize"), updateInfo.getString("updateContent"));
             // Must run on a thread without a Looper, since prepare throws otherwise. loop() then
             // blocks this thread until the looper quits.
             Looper.prepare();
-            MessageDialog dialog = new MessageDialog(context, context.getString(2131689646), message);
-            String confirmText = context.getString(2131689647);
+            MessageDialog dialog = new MessageDialog(context, context.getString(R.string.update_check_updates_dialog_title), message);
+            String confirmText = context.getString(R.string.update_check_updates_dialog_update);
             UpdateConfirmAction confirmAction = new UpdateConfirmAction(this);
             dialog.confirmText = confirmText;
             dialog.confirmAction = confirmAction;
-            String cancelText = context.getString(2131689644);
+            String cancelText = context.getString(R.string.update_check_updates_dialog_cancel);
             IndexedAction cancelAction = new IndexedAction(3, this);
             dialog.cancelText = cancelText;
             dialog.cancelAction = cancelAction;
             dialog.show();
             Looper.loop();
         } catch (JSONException e) {
-            updateNeeded = false;
+            checkRunning = false;
             showError();
             e.printStackTrace();
         }
@@ -113,7 +115,7 @@ public final class UpdateChecker {
             Uri uri;
             // From API 24 a FileProvider URI is used under the authority package name plus
             // ".fileprovider". Older versions use a plain file URI.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } else {

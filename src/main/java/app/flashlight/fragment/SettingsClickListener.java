@@ -2,7 +2,6 @@ package app.flashlight.fragment;
 
 import android.view.View;
 
-import prefs.PrefsStore;
 import tasks.UpdateTask;
 import app.update.UpdateChecker;
 
@@ -26,22 +25,21 @@ public final class SettingsClickListener implements View.OnClickListener {
         break;
       default:
         SettingsFragment fragment = settingsFragment;
-        // Created on first use and then reused, so its updateNeeded flag persists across clicks.
+        // Created on first use and then reused, so its checkRunning flag persists across clicks.
         if (fragment.updater == null) {
           fragment.updater = new UpdateChecker(fragment.context);
         }
         UpdateChecker updater = fragment.updater;
         // Start a user-initiated check unless one is already running
-        if (!updater.updateNeeded) {
+        if (!updater.checkRunning) {
           updater.showToast = true;
           // Set on the UI thread before the thread starts, so a second tap before the task runs is
           // ignored.
-          updater.updateNeeded = true;
+          updater.checkRunning = true;
           new Thread(new UpdateTask(2, updater)).start();
         }
         // The time is recorded on every tap, even when a check is already running.
-        PrefsStore prefs = fragment.prefs;
-        prefs.put("last_check_update_time", String.valueOf(System.currentTimeMillis()));
+        fragment.prefs.put("last_check_update_time", String.valueOf(System.currentTimeMillis()));
         break;
     }
   }

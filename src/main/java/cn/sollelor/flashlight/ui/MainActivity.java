@@ -221,9 +221,9 @@ public class MainActivity extends TrackedPageActivity {
             UpdateChecker updateChecker = new UpdateChecker(this);
             // A background check starts only when this checker is not already marked as needing
             // one, and it starts with showToast cleared.
-            if (!updateChecker.updateNeeded) {
+            if (!updateChecker.checkRunning) {
                 updateChecker.showToast = false;
-                updateChecker.updateNeeded = true;
+                updateChecker.checkRunning = true;
                 new Thread(new UpdateTask(2, updateChecker)).start();
             }
             // The time is stored whenever the interval has passed, whether or not a thread was
