@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import prefs.PrefsStore;
-
 public final class AutoLightClickListener implements View.OnClickListener {
 
   public final SettingsFragment settingsFragment;
@@ -18,9 +16,8 @@ public final class AutoLightClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    PrefsStore prefs = settingsFragment.prefs;
     // SwitchCompat has already toggled when the click listener runs, so isChecked() is the new
     // state. It is stored as "1"/"0", and SettingsFragment treats only "0" as off.
-    prefs.put("auto_light", autoLightSwitch.isChecked() ? "1" : "0");
+    settingsFragment.prefs.put("auto_light", autoLightSwitch.isChecked() ? "1" : "0");
   }
 }

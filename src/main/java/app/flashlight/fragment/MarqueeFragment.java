@@ -38,7 +38,7 @@ public class MarqueeFragment extends PageTrackingFragment {
     marqueeText = rootView.findViewById(R.id.marquee_text);
     card = rootView.findViewById(R.id.marquee_text_bg);
 
-    marqueeText.scrollMode = 0;
+    marqueeText.scrollMode = MarqueeTextView.MODE_FOREVER;
     marqueeText.previewMode = true;
     marqueeText.startScroll();
 

@@ -98,8 +98,8 @@ public class ScreenLightFragment extends PageTrackingFragment {
     // When hidden, -1 hands brightness back to the system setting, so other pages are not left at
     // this page's level. The check skips a redundant setAttributes.
     if (hidden) {
-      if (lp.screenBrightness != -1) {
-        lp.screenBrightness = -1;
+      if (lp.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         window.setAttributes(lp);
       }
     } else {

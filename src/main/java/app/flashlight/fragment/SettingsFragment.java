@@ -50,17 +50,17 @@ public class SettingsFragment extends PageTrackingFragment {
     rootView.findViewById(R.id.settingTerms).setOnClickListener(new SettingsClickListener(this, 0));
     rootView.findViewById(R.id.settingPrivacy).setOnClickListener(new SettingsLinkListener(this, 0));
 
-    View useGpsLayout = rootView.findViewById(R.id.settingInfoCollect);
-    useGpsLayout.setOnClickListener(new PositionClickListener(2, this));
+    View infoCollectLayout = rootView.findViewById(R.id.settingInfoCollect);
+    infoCollectLayout.setOnClickListener(new PositionClickListener(2, this));
 
-    View widgetLayout = rootView.findViewById(R.id.settingFeedback);
-    widgetLayout.setOnClickListener(new OptionClickListener(1, this));
+    View feedbackLayout = rootView.findViewById(R.id.settingFeedback);
+    feedbackLayout.setOnClickListener(new OptionClickListener(1, this));
 
-    View shutdownIntervalLayout = rootView.findViewById(R.id.settingPrivacyShared);
-    shutdownIntervalLayout.setOnClickListener(new RoutingClickListener(3, this));
+    View privacySharedLayout = rootView.findViewById(R.id.settingPrivacyShared);
+    privacySharedLayout.setOnClickListener(new RoutingClickListener(3, this));
 
-    View follow = rootView.findViewById(R.id.settingICP);
-    follow.setOnClickListener(new ActionClickListener(3, this));
+    View icpLayout = rootView.findViewById(R.id.settingICP);
+    icpLayout.setOnClickListener(new ActionClickListener(3, this));
 
     PackageManager packageManager = context.getPackageManager();
     String version;
@@ -72,8 +72,8 @@ public class SettingsFragment extends PageTrackingFragment {
       // "null".
       version = null;
     }
-    TextView versionName = rootView.findViewById(R.id.settingVersionValue);
-    versionName.setText(getString(R.string.settings_current_version, version));
+    TextView versionValue = rootView.findViewById(R.id.settingVersionValue);
+    versionValue.setText(getString(R.string.settings_current_version, version));
 
     // SettingsClickListener and SettingsLinkListener both branch on the action number: 0 opens a
     // web page, any other value triggers the update check or the rating link.
