@@ -8,6 +8,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -56,7 +58,7 @@ public final class AppLauncherDialog {
     public static final boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packageName, 256);
+            pm.getPackageInfo(packageName, PackageManager.GET_GIDS);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -71,11 +73,10 @@ public final class AppLauncherDialog {
      */
     public static final void openTaobao(Context context, String url) {
         // repairs links whose scheme lost its colon
-        String str1 = url.substring(0, 7);
-        Locale locale = Locale.ROOT;
-        if (str1.toLowerCase(locale).equals("https//")) {
+        String prefix = url.substring(0, 7);
+        if (prefix.toLowerCase(Locale.ROOT).equals("https//")) {
             url = "https://" + url.substring(7);
-        } else if (url.substring(0, 6).toLowerCase(locale).equals("http//")) {
+        } else if (url.substring(0, 6).toLowerCase(Locale.ROOT).equals("http//")) {
             url = "https://" + url.substring(6);
         }
         if (isAppInstalled(context, "com.taobao.taobao")) {
@@ -145,7 +146,7 @@ public final class AppLauncherDialog {
         // below, so the button keeps the style's text colour.
         action.text = context.getString(R.string.button_ok);
         action.iconRes = 0;
-        action.actionProp = 1;
+        action.actionProp = QMUIDialogAction.ACTION_PROP_NEUTRAL;
         action.callback = callback;
         ArrayList<ActionItem> actions = builder.actions;
         actions.add(action);
@@ -198,7 +199,7 @@ public final class AppLauncherDialog {
             }
             QMUILinearLayout layout = new QMUILinearLayout(dialogContext);
             layout.setId(2131231166);
-            layout.setOrientation(0);
+            layout.setOrientation(LinearLayout.HORIZONTAL);
             QMUISkinValueBuilder layoutAttrs = QMUISkinValueBuilder.acquire();
             layoutAttrs.topSeparator(R.attr.qmui_skin_support_dialog_action_container_separator_color);
             QMUISkinHelper.setSkinValue(layout, layoutAttrs);
@@ -253,7 +254,7 @@ public final class AppLauncherDialog {
                     } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_textColor) {
                         button.setTextColor(buttonArray.getColorStateList(attr));
                     } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_textSize) {
-                        button.setTextSize(0, buttonArray.getDimensionPixelSize(attr, 0));
+                        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonArray.getDimensionPixelSize(attr, 0));
                     } else if (attr == R.styleable.QMUIDialogActionStyleDef_qmui_dialog_action_button_padding_horizontal) {
                         horizontalPadding = buttonArray.getDimensionPixelSize(attr, 0);
                     } else if (attr == R.styleable.QMUIDialogActionStyleDef_android_background) {
@@ -291,7 +292,7 @@ public final class AppLauncherDialog {
                         int length = spannable.length();
                         QMUIMarginImageSpan span = new QMUIMarginImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, 0, iconSpace);
                         span.setAvoidSuperChangeFontMetrics(true);
-                        spannable.setSpan(span, 0, length, 17);
+                        spannable.setSpan(span, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spannable.append(text);
                         text = spannable;
                     }
@@ -299,14 +300,13 @@ public final class AppLauncherDialog {
                 }
                 button.setClickable(true);
                 button.setEnabled(item.enabled);
-                int prop = item.actionProp;
                 int textColorAttr;
                 // actionProp 2 and 0 take the style's negative and positive colours, and each pairs
                 // with its own themed text colour attribute.
-                if (prop == 2) {
+                if (item.actionProp == QMUIDialogAction.ACTION_PROP_NEGATIVE) {
                     button.setTextColor(negativeColor);
                     textColorAttr = R.attr.qmui_skin_support_dialog_negative_action_text_color;
-                } else if (prop == 0) {
+                } else if (item.actionProp == QMUIDialogAction.ACTION_PROP_POSITIVE) {
                     button.setTextColor(positiveColor);
                     textColorAttr = R.attr.qmui_skin_support_dialog_positive_action_text_color;
                 } else {
@@ -380,10 +380,10 @@ public final class AppLauncherDialog {
         }
         // Both views need ids before the constraints below refer to each other by id. A view that
         // already has an id keeps it.
-        if (actionLayout != null && actionLayout.getId() == -1) {
+        if (actionLayout != null && actionLayout.getId() == View.NO_ID) {
             actionLayout.setId(2131231166);
         }
-        if (messageContainer != null && messageContainer.getId() == -1) {
+        if (messageContainer != null && messageContainer.getId() == View.NO_ID) {
             messageContainer.setId(2131231162);
         }
         if (messageContainer != null) {
@@ -416,9 +416,8 @@ public final class AppLauncherDialog {
         builder.dialog.addContentView(builder.rootLayout, new ViewGroup.LayoutParams(-2, -2));
         builder.dialog.setCancelable(true);
         builder.dialog.setCanceledOnTouchOutside(true);
-        QMUIDialog dialog = builder.dialog;
         // The dialog takes no skin manager: any earlier one is unregistered before it is shown.
-        dialog.setSkinManager(null);
+        builder.dialog.setSkinManager(null);
         builder.dialog.show();
     }
 
