@@ -44,19 +44,19 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
       case 0: {
         newsDetailUcActivity = (NewsDetailUcActivity) this.first;
         NewsItem newsItem = (NewsItem) this.second;
-        // isLoading serves as the favourite flag here: true means the item is saved, so this tap
+        // isFavorite is the favourite flag: true means the item is saved, so this tap
         // removes it.
-        if (newsDetailUcActivity.isLoading) {
+        if (newsDetailUcActivity.isFavorite) {
           failMessage = "取消收藏失败！";
           try {
-            AppDatabaseHelper appDatabaseHelper = (AppDatabaseHelper) newsDetailUcActivity.loadingDialog.helper;
+            AppDatabaseHelper appDatabaseHelper = (AppDatabaseHelper) newsDetailUcActivity.favoriteStore.helper;
             String newsId = newsItem.id;
             appDatabaseHelper.getWritableDatabase().
                 execSQL("DELETE FROM news_favorite WHERE news_id = ?", new Object[]{newsId});
             // Flag, icon and result change only after the database write succeeds; on SQLException
             // they stay unchanged.
-            newsDetailUcActivity.isLoading = false;
-            newsDetailUcActivity.coverImage.setImageResource(2131165304);
+            newsDetailUcActivity.isFavorite = false;
+            newsDetailUcActivity.favoriteIcon.setImageResource(2131165304);
             ToastUtils.show(newsDetailUcActivity, "取消收藏");
             Intent intent = new Intent();
             intent.putExtra("favoriteChangeType", 1);
@@ -71,9 +71,9 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         } else {
           failMessage = "收藏失败！";
           try {
-            newsDetailUcActivity.loadingDialog.addFavorite(newsItem);
-            newsDetailUcActivity.isLoading = true;
-            newsDetailUcActivity.coverImage.setImageResource(2131165305);
+            newsDetailUcActivity.favoriteStore.addFavorite(newsItem);
+            newsDetailUcActivity.isFavorite = true;
+            newsDetailUcActivity.favoriteIcon.setImageResource(2131165305);
             ToastUtils.show(newsDetailUcActivity, "收藏成功");
             Intent intent = new Intent();
             intent.putExtra("favoriteChangeType", 2);

@@ -34,11 +34,11 @@ public final class UiRunnable implements Runnable {
                 // The article is known: reads its favourite state and wires the bar's buttons.
                 NewsDetailUcActivity activity = (NewsDetailUcActivity) this.target;
                 NewsItem newsItem = (NewsItem) this.arg;
-                activity.loadingDialog = new LoadingDialog(activity);
-                activity.isLoading = activity.loadingDialog.isFavorite(newsItem.id);
-                activity.coverImage = (ImageView) activity.findViewById(R.id.news_detail_favorite);
-                activity.coverImage.setImageResource(activity.isLoading ? R.drawable.ic_favorite_full : R.drawable.ic_favorite);
-                activity.coverImage.setOnClickListener(new FavoriteToggleClickListener(activity, 0, newsItem));
+                activity.favoriteStore = new LoadingDialog(activity);
+                activity.isFavorite = activity.favoriteStore.isFavorite(newsItem.id);
+                activity.favoriteIcon = (ImageView) activity.findViewById(R.id.news_detail_favorite);
+                activity.favoriteIcon.setImageResource(activity.isFavorite ? R.drawable.ic_favorite_full : R.drawable.ic_favorite);
+                activity.favoriteIcon.setOnClickListener(new FavoriteToggleClickListener(activity, 0, newsItem));
                 activity.findViewById(R.id.news_detail_share).setOnClickListener(new ShareNewsClickListener(activity, newsItem));
                 activity.speakerIcon = (ImageView) activity.findViewById(R.id.news_detail_listen);
                 activity.speakerIcon.setOnClickListener(new RoutingClickListener(1, activity));

@@ -21,10 +21,9 @@ public final class NewsAdRenderListener implements ExpressRenderListener {
         g0_2 expressAd = activity.expressAd;
         // If the activity no longer holds an ad, the container is left untouched.
         if (expressAd != null) {
-            View v = expressAd.getAdView();
-            NewsDetailUcActivity a2 = listener.activity;
-            a2.adContainer.removeAllViews();
-            a2.adContainer.addView(v);
+            View adView = expressAd.getAdView();
+            activity.adContainer.removeAllViews();
+            activity.adContainer.addView(adView);
         }
     }
 

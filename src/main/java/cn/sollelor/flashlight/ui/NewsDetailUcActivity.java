@@ -81,16 +81,16 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
     public TextView titleView;
     public ScrollView scrollView;
     public ImageView speakerIcon;
-    public LoadingDialog loadingDialog;
+    public LoadingDialog favoriteStore;
     /**
      * Requests made for the current load. fetchArticle resets it to 0 after giving up.
      */
     public int retryCount;
     public int readIndex;
     public boolean adRequested;
-    public boolean isLoading;
+    public boolean isFavorite;
     public boolean isReading;
-    public ImageView coverImage;
+    public ImageView favoriteIcon;
     public final ArrayList paragraphViews = new ArrayList();
     public static final int DEFAULT_RETRY = 0;
 
@@ -98,100 +98,98 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
      * Builds the article from the JSON, posting view work with runOnUiThread. A missing required
      * field throws JSONException, which the caller reports.
      */
-    public static void parseArticle(NewsDetailUcActivity newsDetailUcActivity, JSONObject jSONObject) throws JSONException {
+    public static void parseArticle(NewsDetailUcActivity newsDetailUcActivity, JSONObject article) throws JSONException {
         newsDetailUcActivity.loader.showState(1);
         NewsItem newsItem = new NewsItem();
-        newsItem.id = jSONObject.getString("id");
-        newsItem.title = jSONObject.getString("title");
-        newsItem.url = jSONObject.getString("url");
-        newsItem.sourceName = jSONObject.getString("source_name");
-        newsItem.publishTime = jSONObject.getLong("publish_time");
-        JSONArray jSONArray = jSONObject.getJSONArray("thumbnails");
-        ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+        newsItem.id = article.getString("id");
+        newsItem.title = article.getString("title");
+        newsItem.url = article.getString("url");
+        newsItem.sourceName = article.getString("source_name");
+        newsItem.publishTime = article.getLong("publish_time");
+        JSONArray thumbnailArray = article.getJSONArray("thumbnails");
+        ArrayList thumbnails = new ArrayList();
+        for (int i = 0; i < thumbnailArray.length(); i++) {
+            JSONObject thumbnailJson = thumbnailArray.getJSONObject(i);
             // A thumbnail with a missing field is reported and skipped, and the others are kept.
             try {
                 Thumbnail thumbnail = new Thumbnail();
-                thumbnail.url = jSONObject2.getString("url");
-                thumbnail.width = jSONObject2.getInt("width");
-                thumbnail.height = jSONObject2.getInt("height");
-                arrayList.add(thumbnail);
+                thumbnail.url = thumbnailJson.getString("url");
+                thumbnail.width = thumbnailJson.getInt("width");
+                thumbnail.height = thumbnailJson.getInt("height");
+                thumbnails.add(thumbnail);
             } catch (JSONException e) {
                 CrashReport.postCatchedException(e);
             }
         }
-        newsItem.thumbnails = arrayList;
+        newsItem.thumbnails = thumbnails;
         newsDetailUcActivity.runOnUiThread(new UiRunnable(newsDetailUcActivity, 1, newsItem));
-        String string = jSONObject.getString("title");
-        String string2 = jSONObject.getString("source_name");
-        long j = jSONObject.getLong("publish_time");
-        String string3 = jSONObject.getString("content");
-        JSONArray jSONArray2 = jSONObject.getJSONArray("images");
-        newsDetailUcActivity.runOnUiThread(new NewsInfoUpdater(newsDetailUcActivity, string, string2, j));
+        String title = article.getString("title");
+        String sourceName = article.getString("source_name");
+        long publishTime = article.getLong("publish_time");
+        String content = article.getString("content");
+        JSONArray images = article.getJSONArray("images");
+        newsDetailUcActivity.runOnUiThread(new NewsInfoUpdater(newsDetailUcActivity, title, sourceName, publishTime));
         // Image-only article: every image is added in array order, and the delayed post at the end
         // is skipped.
-        if (string3.isEmpty() && jSONArray2.length() > 0) {
-            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                JSONObject jSONObject3 = jSONArray2.getJSONObject(i2);
-                String string4 = jSONObject3.getString("url");
-                int i3 = jSONObject3.getInt("width");
-                int i4 = jSONObject3.getInt("height");
-                String string5 = jSONObject3.getString("description");
-                int i5 = newsDetailUcActivity.displayWidth;
+        if (content.isEmpty() && images.length() > 0) {
+            for (int i = 0; i < images.length(); i++) {
+                JSONObject image = images.getJSONObject(i);
+                String url = image.getString("url");
+                int width = image.getInt("width");
+                int height = image.getInt("height");
+                String description = image.getString("description");
                 // The height keeps the image's aspect at screen width, e.g. 600 / 800 × 1080 = 810
                 // px.
-                newsDetailUcActivity.runOnUiThread(new ImageBlockAdder(newsDetailUcActivity, (int) ((double) i4 / i3 * i5), string4, string5));
+                newsDetailUcActivity.runOnUiThread(new ImageBlockAdder(newsDetailUcActivity, (int) ((double) height / width * newsDetailUcActivity.displayWidth), url, description));
             }
             return;
         }
         // The content interleaves text with <!--{img:N}--> markers that point into "images"
-        int length = string3.length() - 1;
-        int i7 = 0;
-        int i8 = 0;
-        while (i7 < length) {
-            i7 = string3.indexOf("<!--{img:", i8);
-            if (i7 == -1) {
-                i7 = length + 1;
+        int lastIndex = content.length() - 1;
+        int markerStart = 0;
+        int textStart = 0;
+        while (markerStart < lastIndex) {
+            markerStart = content.indexOf("<!--{img:", textStart);
+            if (markerStart == -1) {
+                markerStart = lastIndex + 1;
             }
-            String substring = string3.substring(i8, i7);
-            if (substring != null && !substring.isEmpty()) {
+            String chunk = content.substring(textStart, markerStart);
+            if (chunk != null && !chunk.isEmpty()) {
                 // Each </p> becomes a blank line and the remaining tags are stripped. One trailing
                 // blank line is then dropped.
-                String replaceAll = substring.replace("</p>", "\n\n").replaceAll("<[^>]*>", "");
-                if (replaceAll.length() >= 2 && replaceAll.substring(replaceAll.length() - 2).equals("\n\n")) {
-                    replaceAll = replaceAll.substring(0, replaceAll.length() - 2);
+                String text = chunk.replace("</p>", "\n\n").replaceAll("<[^>]*>", "");
+                if (text.length() >= 2 && text.substring(text.length() - 2).equals("\n\n")) {
+                    text = text.substring(0, text.length() - 2);
                 }
-                if (!replaceAll.isEmpty()) {
-                    newsDetailUcActivity.runOnUiThread(new TextBlockAdder(newsDetailUcActivity, replaceAll));
+                if (!text.isEmpty()) {
+                    newsDetailUcActivity.runOnUiThread(new TextBlockAdder(newsDetailUcActivity, text));
                 }
             }
-            if (i7 < length) {
+            if (markerStart < lastIndex) {
                 // A marker without its closing "}-->" ends the content.
-                if (string3.indexOf("}-->", i7) == -1) {
+                if (content.indexOf("}-->", markerStart) == -1) {
                     break;
                 }
-                // "<!--{img:" is 9 characters, so i8 lands on the first digit. For
+                // "<!--{img:" is 9 characters, so textStart lands on the first digit. For
                 // "<!--{img:3}-->" the parsed index is 3.
-                i8 = i7 + 9;
+                textStart = markerStart + 9;
                 try {
-                    int parseInt = Integer.parseInt(string3.substring(i8, string3.indexOf("}-->", i7)));
+                    int imageIndex = Integer.parseInt(content.substring(textStart, content.indexOf("}-->", markerStart)));
                     // An index outside "images" is ignored. A non-numeric one is reported, and the
                     // text after the marker is still processed.
-                    if (parseInt < jSONArray2.length() && parseInt >= 0) {
-                        JSONObject jSONObject4 = jSONArray2.getJSONObject(parseInt);
-                        String string6 = jSONObject4.getString("url");
-                        int i9 = jSONObject4.getInt("width");
-                        int i10 = jSONObject4.getInt("height");
-                        String string7 = jSONObject4.getString("description");
-                        int i11 = newsDetailUcActivity.displayWidth;
-                        newsDetailUcActivity.runOnUiThread(new ImageBlockAdder(newsDetailUcActivity, (int) ((double) i10 / i9 * i11), string6, string7));
+                    if (imageIndex < images.length() && imageIndex >= 0) {
+                        JSONObject image = images.getJSONObject(imageIndex);
+                        String url = image.getString("url");
+                        int width = image.getInt("width");
+                        int height = image.getInt("height");
+                        String description = image.getString("description");
+                        newsDetailUcActivity.runOnUiThread(new ImageBlockAdder(newsDetailUcActivity, (int) ((double) height / width * newsDetailUcActivity.displayWidth), url, description));
                     }
-                } catch (NumberFormatException e2) {
-                    CrashReport.postCatchedException(e2);
+                } catch (NumberFormatException e) {
+                    CrashReport.postCatchedException(e);
                 }
                 // Skips the 4-character "}-->" so the next text block starts after the marker.
-                i8 = string3.indexOf("}-->", i7) + 4;
+                textStart = content.indexOf("}-->", markerStart) + 4;
             }
         }
         newsDetailUcActivity.contentLayout.postDelayed(new l_2(5, newsDetailUcActivity), 800L);
@@ -207,7 +205,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
             AdCategory adCategory = AdCategory.UNKNOWN;
             int width = this.adContainer.getWidth();
             // The ad height is 300 dp in pixels, and the width follows the container.
-            int a = DisplayUtil.dpToPx(this, 300);
+            int height = DisplayUtil.dpToPx(this, 300);
             HashMap hashMap = new HashMap();
             ExtraAdConfig extraConfig = new ExtraAdConfig();
             extraConfig.muted = false;
@@ -231,7 +229,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
             adRequest.renderControl = false;
             adRequest.bidding = false;
             adRequest.width = width;
-            adRequest.height = a;
+            adRequest.height = height;
             adRequest.widthDp = 0.0f;
             adRequest.heightDp = 0.0f;
             adRequest.extra = null;
@@ -285,45 +283,43 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
      * Loads the article page. At most two requests are made per round; the third call resets the
      * counter and shows state 2.
      */
-    public final void fetchArticle(final String str) {
-        int i2 = this.retryCount;
-        if (i2 >= 2) {
+    public final void fetchArticle(final String url) {
+        if (this.retryCount >= 2) {
             this.retryCount = 0;
             this.loader.showState(2);
             return;
         }
-        this.retryCount = i2 + 1;
+        this.retryCount++;
         String defaultUserAgent = WebSettings.getDefaultUserAgent(this);
         Request.Builder builder = new Request.Builder();
-        builder.url(str);
+        builder.url(url);
         builder.header("user-agent", defaultUserAgent);
         Request request = builder.build();
         NewsApi.client.newCall(request).enqueue(new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                int i3 = NewsDetailUcActivity.DEFAULT_RETRY;
-                NewsDetailUcActivity.this.fetchArticle(str);
+                NewsDetailUcActivity.this.fetchArticle(url);
             }
 
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
-                int i3 = response.code();
-                boolean z = 200 <= i3 && i3 <= 299;
+                int code = response.code();
+                boolean successful = 200 <= code && code <= 299;
                 NewsDetailUcActivity newsDetailUcActivity = NewsDetailUcActivity.this;
-                if (z) {
+                if (successful) {
                     ResponseBody body = response.body();
                     if (body != null) {
-                        String p = body.string();
+                        String html = body.string();
                         // The article JSON sits in a script assignment, and both markers must be
                         // found.
-                        int indexOf = p.indexOf("var xissJsonData = {");
-                        int indexOf2 = p.indexOf("};", indexOf);
-                        if (indexOf != -1 && indexOf2 != -1) {
+                        int jsonStart = html.indexOf("var xissJsonData = {");
+                        int jsonEnd = html.indexOf("};", jsonStart);
+                        if (jsonStart != -1 && jsonEnd != -1) {
                             try {
                                 // "var xissJsonData = " is 19 characters, so +19 starts at the
-                                // opening brace. indexOf2 + 1 keeps the closing brace and drops
+                                // opening brace. jsonEnd + 1 keeps the closing brace and drops
                                 // the ";".
-                                NewsDetailUcActivity.parseArticle(newsDetailUcActivity, new JSONObject(p.substring(indexOf + 19, indexOf2 + 1)));
+                                NewsDetailUcActivity.parseArticle(newsDetailUcActivity, new JSONObject(html.substring(jsonStart + 19, jsonEnd + 1)));
                                 return;
                             } catch (JSONException e) {
                                 newsDetailUcActivity.loader.showState(2);
@@ -337,8 +333,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
                     }
                 }
                 // Non-2xx responses and 2xx responses with no body are retried.
-                int i4 = NewsDetailUcActivity.DEFAULT_RETRY;
-                newsDetailUcActivity.fetchArticle(str);
+                newsDetailUcActivity.fetchArticle(url);
             }
         });
     }
@@ -368,22 +363,22 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
         setContentView(2131427357);
-        View findViewById = findViewById(2131231026);
+        View mainView = findViewById(2131231026);
         g0_2 insetsListener = new g0_2();
         WeakHashMap weakHashMap = ViewHelper.animators;
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        ViewHelper.Impl.setOnApplyWindowInsetsListener(mainView, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
         this.titleView = (TextView) findViewById(2131230780);
         findViewById(2131230773).setOnClickListener(new ActionClickListener(0, this));
-        String stringExtra = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         this.contentLayout = (LinearLayout) findViewById(2131231121);
         this.headerLayout = (LinearLayout) findViewById(2131231102);
         this.headerLayout.post(new e_2(2, this));
         this.adContainer = (FrameLayout) findViewById(2131231107);
         // The loader also gets the URL, so its listener can start the load again.
-        this.loader = new PageStateView(this, null, new NewsTagClickListener(this, stringExtra));
+        this.loader = new PageStateView(this, null, new NewsTagClickListener(this, url));
         init();
-        fetchArticle(stringExtra);
+        fetchArticle(url);
     }
 
     @Override
@@ -404,10 +399,10 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
             if (textView == null) {
                 return;
             }
-            String obj = textView.getText().toString();
-            if (!obj.isEmpty()) {
+            String text = textView.getText().toString();
+            if (!text.isEmpty()) {
                 // A fresh random id gives every utterance a distinct identifier.
-                this.tts.speak(obj, 0, null, UUID.randomUUID().toString());
+                this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, UUID.randomUUID().toString());
             }
         }
     }
