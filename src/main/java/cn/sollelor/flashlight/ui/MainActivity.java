@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,25 +73,25 @@ public class MainActivity extends TrackedPageActivity {
         public final String tag;
         public final MainActivity activity = MainActivity.this;
 
-        public TabItem(String str, LinearLayout linearLayout, ImageView imageView, TextView textView, Fragment fragment) {
-            this.tag = str;
-            this.icon = imageView;
-            this.label = textView;
+        public TabItem(String tag, LinearLayout row, ImageView icon, TextView label, Fragment fragment) {
+            this.tag = tag;
+            this.icon = icon;
+            this.label = label;
             this.fragment = fragment;
             // The row's click listener receives this item, so there is one listener per tab.
-            linearLayout.setOnClickListener(new RoutingClickListener(0, this));
+            row.setOnClickListener(new RoutingClickListener(0, this));
         }
     }
 
     /**
-     * Recolours every tab and shows the fragment of the tab whose tag equals str. A tag that
+     * Recolours every tab and shows the fragment of the tab with the given tag. A tag that
      * matches no tab leaves all tabs inactive and the shown fragment unchanged.
      */
-    public final void switchTab(String str) {
+    public final void switchTab(String tag) {
         int color;
         // The news tab uses white bars with dark inactive icons. Every other tab restores the
         // themed colours.
-        if (str.equals("tag_fragment_news")) {
+        if (tag.equals("tag_fragment_news")) {
             StatusBarHelper.setLightStatusBar(this, true);
             this.topBar.setBackgroundColor(Color.WHITE);
             this.bottomBar.setBackgroundColor(Color.WHITE);
@@ -106,10 +107,10 @@ public class MainActivity extends TrackedPageActivity {
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
             TabItem tabItem = (TabItem) it.next();
-            boolean equals = str.equals(tabItem.tag);
+            boolean selected = tag.equals(tabItem.tag);
             TextView textView = tabItem.label;
             ImageView imageView = tabItem.icon;
-            if (equals) {
+            if (selected) {
                 imageView.setColorFilter(this.activeColor);
                 textView.setTextColor(this.activeColor);
                 // One transaction per switch, so the outgoing and incoming fragments change
@@ -119,18 +120,17 @@ public class MainActivity extends TrackedPageActivity {
                 if (fragment != null) {
                     transaction.hide(fragment);
                 }
-                Fragment fragment2 = tabItem.fragment;
-                String str2 = tabItem.tag;
+                Fragment tabFragment = tabItem.fragment;
                 // A fragment already added, including one restored after recreation, is reused
                 // rather than added a second time under the same tag.
-                if (fragment2.isAdded()) {
-                    transaction.show(fragment2);
+                if (tabFragment.isAdded()) {
+                    transaction.show(tabFragment);
                 } else {
                     transaction.add(2131231027, tabItem.fragment, tabItem.tag);
                 }
                 // Recorded before the commit so onSaveInstanceState saves the tab just selected.
-                this.currentFragment = fragment2;
-                this.currentTag = str2;
+                this.currentFragment = tabFragment;
+                this.currentTag = tabItem.tag;
                 transaction.commit();
             } else {
                 imageView.setColorFilter(this.inactiveColor);
@@ -141,83 +141,80 @@ public class MainActivity extends TrackedPageActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        Fragment fragment;
-        Fragment fragment2;
-        Fragment fragment3;
-        Fragment fragment4;
-        Fragment fragment5;
-        Fragment fragment6;
+        Fragment flashFragment;
+        Fragment screenFragment;
+        Fragment subtitleFragment;
+        Fragment newsFragment;
+        Fragment shopFragment;
+        Fragment settingFragment;
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        getWindow().addFlags(134217728);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         setContentView(2131427356);
-        View findViewById = findViewById(2131231026);
+        View mainView = findViewById(2131231026);
         TopInsetsListener topInsetsListener = new TopInsetsListener();
         WeakHashMap weakHashMap = ViewHelper.animators;
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById, topInsetsListener);
+        ViewHelper.Impl.setOnApplyWindowInsetsListener(mainView, topInsetsListener);
         ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById(2131230821), new BottomInsetsListener());
         this.prefs = new PrefsStore(this);
         this.inactiveColor = getResources().getColor(2131034388, getTheme());
         this.activeColor = getResources().getColor(2131034171, getTheme());
         this.topBar = (LinearLayout) findViewById(2131231026);
         this.bottomBar = (LinearLayout) findViewById(2131230821);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        this.fragmentManager = supportFragmentManager;
+        this.fragmentManager = getSupportFragmentManager();
         // After recreation the manager has already restored the tab fragments under their tags.
         // Looking them up keeps a second copy from being added beside each one.
         if (bundle != null) {
-            fragment = supportFragmentManager.findFragmentByTag("tag_fragment_flash");
-            fragment2 = this.fragmentManager.findFragmentByTag("tag_fragment_screen");
-            fragment3 = this.fragmentManager.findFragmentByTag("tag_fragment_subtitle");
-            fragment4 = this.fragmentManager.findFragmentByTag("tag_fragment_news");
-            fragment5 = this.fragmentManager.findFragmentByTag("tag_fragment_SHOP");
-            fragment6 = this.fragmentManager.findFragmentByTag("tag_fragment_setting");
+            flashFragment = this.fragmentManager.findFragmentByTag("tag_fragment_flash");
+            screenFragment = this.fragmentManager.findFragmentByTag("tag_fragment_screen");
+            subtitleFragment = this.fragmentManager.findFragmentByTag("tag_fragment_subtitle");
+            newsFragment = this.fragmentManager.findFragmentByTag("tag_fragment_news");
+            shopFragment = this.fragmentManager.findFragmentByTag("tag_fragment_SHOP");
+            settingFragment = this.fragmentManager.findFragmentByTag("tag_fragment_setting");
             // Written by onSaveInstanceState. The fragment found for it is the one switchTab will
             // swap out.
-            String string = bundle.getString("current_nav_tag");
-            this.currentTag = string;
-            this.currentFragment = this.fragmentManager.findFragmentByTag(string);
+            String savedTag = bundle.getString("current_nav_tag");
+            this.currentTag = savedTag;
+            this.currentFragment = this.fragmentManager.findFragmentByTag(savedTag);
         } else {
-            fragment = null;
-            fragment2 = null;
-            fragment3 = null;
-            fragment4 = null;
-            fragment5 = null;
-            fragment6 = null;
+            flashFragment = null;
+            screenFragment = null;
+            subtitleFragment = null;
+            newsFragment = null;
+            shopFragment = null;
+            settingFragment = null;
         }
         // This order fixes the iteration order in switchTab. A new fragment is created only for a
         // tag that was not restored.
-        this.tabs.add(new TabItem("tag_fragment_flash", (LinearLayout) findViewById(2131230822), (ImageView) findViewById(2131230823), (TextView) findViewById(2131230824), fragment != null ? fragment : new FlashlightFragment()));
-        this.tabs.add(new TabItem("tag_fragment_screen", (LinearLayout) findViewById(2131230829), (ImageView) findViewById(2131230830), (TextView) findViewById(2131230831), fragment2 != null ? fragment2 : new ScreenLightFragment()));
-        ArrayList arrayList2 = this.tabs;
+        this.tabs.add(new TabItem("tag_fragment_flash", (LinearLayout) findViewById(2131230822), (ImageView) findViewById(2131230823), (TextView) findViewById(2131230824), flashFragment != null ? flashFragment : new FlashlightFragment()));
+        this.tabs.add(new TabItem("tag_fragment_screen", (LinearLayout) findViewById(2131230829), (ImageView) findViewById(2131230830), (TextView) findViewById(2131230831), screenFragment != null ? screenFragment : new ScreenLightFragment()));
         LinearLayout linearLayout = (LinearLayout) findViewById(2131230839);
         ImageView imageView = (ImageView) findViewById(2131230840);
         TextView textView = (TextView) findViewById(2131230841);
-        if (fragment3 == null) {
-            fragment3 = new MarqueeFragment();
+        if (subtitleFragment == null) {
+            subtitleFragment = new MarqueeFragment();
         }
-        arrayList2.add(new TabItem("tag_fragment_subtitle", linearLayout, imageView, textView, fragment3));
-        this.tabs.add(new TabItem("tag_fragment_news", (LinearLayout) findViewById(2131230825), (ImageView) findViewById(2131230826), (TextView) findViewById(2131230828), fragment4 != null ? fragment4 : new NewsFragment()));
-        this.tabs.add(new TabItem("tag_fragment_SHOP", (LinearLayout) findViewById(2131230835), (ImageView) findViewById(2131230836), (TextView) findViewById(2131230838), fragment5 != null ? fragment5 : new ShopFragment()));
-        this.tabs.add(new TabItem("tag_fragment_setting", (LinearLayout) findViewById(2131230832), (ImageView) findViewById(2131230833), (TextView) findViewById(2131230834), fragment6 != null ? fragment6 : new SettingsFragment()));
+        this.tabs.add(new TabItem("tag_fragment_subtitle", linearLayout, imageView, textView, subtitleFragment));
+        this.tabs.add(new TabItem("tag_fragment_news", (LinearLayout) findViewById(2131230825), (ImageView) findViewById(2131230826), (TextView) findViewById(2131230828), newsFragment != null ? newsFragment : new NewsFragment()));
+        this.tabs.add(new TabItem("tag_fragment_SHOP", (LinearLayout) findViewById(2131230835), (ImageView) findViewById(2131230836), (TextView) findViewById(2131230838), shopFragment != null ? shopFragment : new ShopFragment()));
+        this.tabs.add(new TabItem("tag_fragment_setting", (LinearLayout) findViewById(2131230832), (ImageView) findViewById(2131230833), (TextView) findViewById(2131230834), settingFragment != null ? settingFragment : new SettingsFragment()));
         // Applies the colours and shows the fragment for the saved or default tag.
         switchTab(this.currentTag);
-        PrefsStore prefsStore = this.prefs;
-        long currentTimeMillis = 0;
+        long lastCheckTime = 0;
         // A missing or unparseable time counts as never checked, so the first start checks and
         // stores the time.
-        String a = prefsStore.get("last_check_update_time");
-        if (a != null) {
+        String lastCheck = this.prefs.get("last_check_update_time");
+        if (lastCheck != null) {
             try {
-                currentTimeMillis = Long.parseLong(a);
+                lastCheckTime = Long.parseLong(lastCheck);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
         // 259200000 ms is 3 days × 86,400,000 ms per day.
-        long currentTimeMillis2 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Check for updates at most once every three days
-        if (currentTimeMillis < currentTimeMillis2 - 259200000) {
+        if (lastCheckTime < now - 259200000) {
             UpdateChecker updateChecker = new UpdateChecker(this);
             // A background check starts only when this checker is not already marked as needing
             // one, and it starts with showToast cleared.
@@ -228,59 +225,58 @@ public class MainActivity extends TrackedPageActivity {
             }
             // The time is stored whenever the interval has passed, whether or not a thread was
             // started.
-            long currentTimeMillis3 = System.currentTimeMillis();
-            prefsStore.put("last_check_update_time", String.valueOf(currentTimeMillis3));
+            this.prefs.put("last_check_update_time", String.valueOf(System.currentTimeMillis()));
         }
         this.newsBadge = findViewById(2131230827);
-        Calendar calendar = Calendar.getInstance();
-        String a2 = this.prefs.get("click_news_time");
+        Calendar newsClickDay = Calendar.getInstance();
+        String newsClick = this.prefs.get("click_news_time");
         // With no stored click the time stays 0, the epoch, which never falls on today, so the
         // badge stays visible.
-        long j = 0;
-        if (a2 != null) {
+        long newsClickTime = 0;
+        if (newsClick != null) {
             try {
-                j = Long.parseLong(a2);
-            } catch (NumberFormatException e2) {
-                e2.printStackTrace();
+                newsClickTime = Long.parseLong(newsClick);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
-        calendar.setTimeInMillis(j);
-        Calendar calendar2 = Calendar.getInstance();
+        newsClickDay.setTimeInMillis(newsClickTime);
+        Calendar today = Calendar.getInstance();
         // Both calendars are cut to the start of their day, so equal values mean the same calendar
         // day.
-        CacheConstants.truncateToDay(calendar);
-        CacheConstants.truncateToDay(calendar2);
+        CacheConstants.truncateToDay(newsClickDay);
+        CacheConstants.truncateToDay(today);
         // The badge is hidden only when the news tab was clicked earlier today.
-        if (calendar.getTimeInMillis() == calendar2.getTimeInMillis()) {
-            this.newsBadge.setVisibility(8);
+        if (newsClickDay.getTimeInMillis() == today.getTimeInMillis()) {
+            this.newsBadge.setVisibility(View.GONE);
         }
         this.shopBadge = findViewById(2131230837);
-        Calendar calendar3 = Calendar.getInstance();
-        String a3 = this.prefs.get("click_shop_time");
-        long j2 = 0;
-        if (a3 != null) {
+        Calendar shopClickDay = Calendar.getInstance();
+        String shopClick = this.prefs.get("click_shop_time");
+        long shopClickTime = 0;
+        if (shopClick != null) {
             try {
-                j2 = Long.parseLong(a3);
-            } catch (NumberFormatException e3) {
-                e3.printStackTrace();
+                shopClickTime = Long.parseLong(shopClick);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
-        calendar3.setTimeInMillis(j2);
-        // calendar2 still holds the truncated start of today, so it is reused for the shop badge.
-        CacheConstants.truncateToDay(calendar3);
-        if (calendar3.getTimeInMillis() == calendar2.getTimeInMillis()) {
-            this.shopBadge.setVisibility(8);
+        shopClickDay.setTimeInMillis(shopClickTime);
+        // today still holds the truncated start of the day, so it is reused for the shop badge.
+        CacheConstants.truncateToDay(shopClickDay);
+        if (shopClickDay.getTimeInMillis() == today.getTimeInMillis()) {
+            this.shopBadge.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // When this key arrives while the torch or SOS is on, the torch is switched off first. The
         // default handling still runs afterwards.
-        if (i == 4 && (FlashUtil.torchOn || FlashUtil.sosRunning)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (FlashUtil.torchOn || FlashUtil.sosRunning)) {
             FlashUtil.setTorch(false);
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
