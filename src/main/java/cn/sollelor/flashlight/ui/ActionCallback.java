@@ -11,9 +11,9 @@ public final class ActionCallback implements ActionDialog.Builder.Listener {
     public final NewsFavoriteActivity activity;
     public final int position;
 
-    public ActionCallback(NewsFavoriteActivity newsFavoriteActivity, int i) {
-        this.activity = newsFavoriteActivity;
-        this.position = i;
+    public ActionCallback(NewsFavoriteActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     /**

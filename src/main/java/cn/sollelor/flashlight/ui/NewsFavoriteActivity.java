@@ -1,6 +1,7 @@
 package cn.sollelor.flashlight.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,14 +56,14 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
         setContentView(2131427358);
-        View findViewById = findViewById(2131231026);
+        View mainView = findViewById(2131231026);
         g0_2 insetsListener = new g0_2();
         WeakHashMap weakHashMap = ViewHelper.animators;
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        ViewHelper.Impl.setOnApplyWindowInsetsListener(mainView, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
         HeaderView headerView = new HeaderView(this, "收藏");
-        headerView.backButton.setColorFilter(-16777216);
-        headerView.titleView.setTextColor(-16777216);
+        headerView.backButton.setColorFilter(Color.BLACK);
+        headerView.titleView.setTextColor(Color.BLACK);
         this.helper = new LoadingDialog(this);
         this.favoriteList = (RecyclerView) findViewById(2131230947);
         this.favoriteList.setLayoutManager(new LinearLayoutManager(this));
@@ -72,38 +73,34 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         this.favoriteList.post(new e_2(3, this));
         // Registered in onCreate because AndroidX accepts registrations only before the activity
         // is started.
-        final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback() {
+        final ActivityResultLauncher launcher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback() {
             @Override
-            public final void onActivityResult(Object obj) {
-                ArrayList arrayList;
-                ActivityResult activityResult = (ActivityResult) obj;
+            public final void onActivityResult(Object result) {
+                ArrayList favorites;
+                ActivityResult activityResult = (ActivityResult) result;
                 // Only an OK result (-1) that carries data is applied.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == RESULT_OK) {
                     NewsFavoriteActivity newsFavoriteActivity = NewsFavoriteActivity.this;
                     if (newsFavoriteActivity.selectedPosition >= 0) {
                         Intent intent = activityResult.getData();
                         if (intent != null) {
-                            int intExtra = intent.getIntExtra("favoriteChangeType", -1);
+                            int changeType = intent.getIntExtra("favoriteChangeType", -1);
                             // Type 1 removes the opened row and type 2 moves it to index 0. Any
                             // other type, including a missing extra (-1), changes nothing.
-                            if (intExtra == 1) {
-                                arrayList = newsFavoriteActivity.favorites;
-                                arrayList.remove(newsFavoriteActivity.selectedPosition);
-                                RecyclerView.Adapter listAdapter = newsFavoriteActivity.adapter;
-                                int i2 = newsFavoriteActivity.selectedPosition;
-                                listAdapter.notifyItemRangeRemoved(i2, 1);
-                                newsFavoriteActivity.emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
-                            } else if (intExtra == 2) {
+                            if (changeType == 1) {
+                                favorites = newsFavoriteActivity.favorites;
+                                favorites.remove(newsFavoriteActivity.selectedPosition);
+                                newsFavoriteActivity.adapter.notifyItemRangeRemoved(newsFavoriteActivity.selectedPosition, 1);
+                                newsFavoriteActivity.emptyView.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
+                            } else if (changeType == 2) {
                                 // Move the changed item to the top of the list
-                                arrayList = newsFavoriteActivity.favorites;
-                                ListItem listItem = (ListItem) arrayList.get(newsFavoriteActivity.selectedPosition);
+                                favorites = newsFavoriteActivity.favorites;
+                                ListItem listItem = (ListItem) favorites.get(newsFavoriteActivity.selectedPosition);
                                 // The removal is notified before the insertion, so the adapter
                                 // sees each step in order.
-                                arrayList.remove(newsFavoriteActivity.selectedPosition);
-                                RecyclerView.Adapter listAdapter2 = newsFavoriteActivity.adapter;
-                                int i3 = newsFavoriteActivity.selectedPosition;
-                                listAdapter2.notifyItemRangeRemoved(i3, 1);
-                                arrayList.add(0, listItem);
+                                favorites.remove(newsFavoriteActivity.selectedPosition);
+                                newsFavoriteActivity.adapter.notifyItemRangeRemoved(newsFavoriteActivity.selectedPosition, 1);
+                                favorites.add(0, listItem);
                                 newsFavoriteActivity.adapter.notifyItemRangeInserted(0, 1);
                             }
                         }
@@ -111,10 +108,9 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
                 }
             }
         });
-        FeedAdapter feedAdapter = this.adapter;
         // The item click listener receives the launcher whose result is handled above.
-        feedAdapter.itemClickListener = new NewsFavoriteItemListener(this, registerForActivityResult);
-        feedAdapter.iconClickListener = new AdClickListener(this);
+        this.adapter.itemClickListener = new NewsFavoriteItemListener(this, launcher);
+        this.adapter.iconClickListener = new AdClickListener(this);
     }
 
     @Override
