@@ -44,13 +44,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // GONE (8) means select mode is hidden, so this click shows it and enables
                 // selection; otherwise it hides it and disables selection. A full refresh follows
                 // so every row rebinds under the new mode.
-                if (activity.overlay.getVisibility() == 8) {
-                    activity.closeButton.setText(2131689629);
-                    activity.overlay.setVisibility(0);
+                if (activity.manageBar.getVisibility() == 8) {
+                    activity.manageButton.setText(2131689629);
+                    activity.manageBar.setVisibility(0);
                     subtitleHistoryAdapter = activity.adapter;
                 } else {
-                    activity.closeButton.setText(activity.getString(2131689630));
-                    activity.overlay.setVisibility(8);
+                    activity.manageButton.setText(activity.getString(2131689630));
+                    activity.manageBar.setVisibility(8);
                     subtitleHistoryAdapter = activity.adapter;
                     selectEnable = false;
                 }

@@ -41,9 +41,9 @@ public class SubtitleHistoryActivity extends TrackedPageActivity {
     public SubtitleHistoryDao dbHelper;
     public RecyclerView recyclerView;
     public SubtitleHistoryAdapter adapter;
-    public TextView closeButton;
+    public TextView manageButton;
     public ArrayList<SubtitleRecord> subtitles;
-    public FrameLayout overlay;
+    public FrameLayout manageBar;
     public CheckBox selectAllBox;
     public Button deleteButton;
 
@@ -51,8 +51,8 @@ public class SubtitleHistoryActivity extends TrackedPageActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subtitle_history);
-        closeButton = findViewById(R.id.action_bar_manage);
-        overlay = findViewById(R.id.manage_bar);
+        manageButton = findViewById(R.id.action_bar_manage);
+        manageBar = findViewById(R.id.manage_bar);
         selectAllBox = findViewById(R.id.manage_all_selected);
         deleteButton = findViewById(R.id.manage_delete);
         dbHelper = new SubtitleHistoryDao(this);
@@ -85,7 +85,7 @@ public class SubtitleHistoryActivity extends TrackedPageActivity {
         adapter.selectionListener = new OaidCallback(this);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.action_bar_back).setOnClickListener(new ActionClickListener(1, SubtitleHistoryActivity.this));
-        closeButton.setOnClickListener(new ItemClickListener(1, SubtitleHistoryActivity.this));
+        manageButton.setOnClickListener(new ItemClickListener(1, SubtitleHistoryActivity.this));
         selectAllBox.setOnClickListener(new ToggleClickListener(1, SubtitleHistoryActivity.this));
         deleteButton.setOnClickListener(new PositionClickListener(0, SubtitleHistoryActivity.this));
     }

@@ -91,11 +91,10 @@ public class SubtitlePlayerActivity extends TrackedPageActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float value = (float) progress;
-                WindowManager.LayoutParams params = windowParams;
                 // Progress is scaled to 0..1 for this window only, e.g. 128 / 255 ≈ 0.50. The
                 // system setting is not changed.
-                params.screenBrightness = value / 255f;
-                window.setAttributes(params);
+                windowParams.screenBrightness = value / 255f;
+                window.setAttributes(windowParams);
             }
 
             @Override
