@@ -41,10 +41,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // One checker per fragment, so a check already running is not started twice.
-                if (fragment.settingsHelper == null) {
-                    fragment.settingsHelper = new UpdateChecker(fragment.context);
+                if (fragment.updateChecker == null) {
+                    fragment.updateChecker = new UpdateChecker(fragment.context);
                 }
-                UpdateChecker checker = fragment.settingsHelper;
+                UpdateChecker checker = fragment.updateChecker;
                 if (!checker.updateNeeded) {
                     checker.showToast = true;
                     checker.updateNeeded = true;

@@ -96,9 +96,9 @@ public class MainNewsFragment extends BaseFragment {
         // 加载频道栏目
         loadChannels();
 
-        // 加号按钮
-        View addButton = rootView.findViewById(R.id.news_favorite);
-        addButton.setOnClickListener(new NewsClickListener(this, 1));
+        // 收藏按钮
+        View favoriteButton = rootView.findViewById(R.id.news_favorite);
+        favoriteButton.setOnClickListener(new NewsClickListener(this, 1));
 
         return rootView;
     }
@@ -136,7 +136,6 @@ public class MainNewsFragment extends BaseFragment {
                     // and ends the loop at that entry.
                     for (int i = 0; i < channelArray.length(); i++) {
                         JSONObject channel = channelArray.getJSONObject(i);
-                        ArrayList channels = MainNewsFragment.this.channels;
 
                         Channel item = new Channel();
 
@@ -193,23 +192,23 @@ public class MainNewsFragment extends BaseFragment {
         } catch (IllegalArgumentException e) {
         }
 
-        HttpUrl.Builder p = url.newBuilder();
-        p.addQueryParameter("app", "webapp");
-        p.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
-        p.addQueryParameter("fr", "android");
-        p.addQueryParameter("ve", "1.1.0");
-        p.addQueryParameter("sv", "official");
+        HttpUrl.Builder builder = url.newBuilder();
+        builder.addQueryParameter("app", "webapp");
+        builder.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
+        builder.addQueryParameter("fr", "android");
+        builder.addQueryParameter("ve", "1.1.0");
+        builder.addQueryParameter("sv", "official");
         // Model, network type and device id are read from NewsApi's static fields at the moment
         // loadChannels runs.
-        p.addQueryParameter("mi", NewsApi.model);
-        p.addQueryParameter("bi", "");
-        p.addQueryParameter("ch", "");
-        p.addQueryParameter("nt", NewsApi.networkType);
-        p.addQueryParameter("gs", "lat:0;lon:0");
-        p.addQueryParameter("dd", NewsApi.deviceId);
-        p.addQueryParameter("imei", "");
+        builder.addQueryParameter("mi", NewsApi.model);
+        builder.addQueryParameter("bi", "");
+        builder.addQueryParameter("ch", "");
+        builder.addQueryParameter("nt", NewsApi.networkType);
+        builder.addQueryParameter("gs", "lat:0;lon:0");
+        builder.addQueryParameter("dd", NewsApi.deviceId);
+        builder.addQueryParameter("imei", "");
 
-        NewsApi.request(p, callback);
+        NewsApi.request(builder, callback);
     }
 
     @Override

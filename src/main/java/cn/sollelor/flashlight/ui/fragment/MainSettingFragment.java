@@ -31,8 +31,8 @@ public class MainSettingFragment extends BaseFragment {
     /** 上下文 */
     public Context context;
 
-    /** 设置辅助 */
-    public UpdateChecker settingsHelper;
+    /** 更新检查 */
+    public UpdateChecker updateChecker;
 
     /** 默认值 */
     public static final int DEFAULT_VALUE = 0;

@@ -52,11 +52,10 @@ public class MainSubtitleFragment extends BaseFragment {
         previewCard = rootView.findViewById(R.id.marquee_text_bg);
 
         // 设置默认值并开始滚动
-        MarqueeTextView marquee = marqueeText;
         // These fields are set before startScroll so that the first scroll pass already uses them.
-        marquee.scrollMode = 0;
-        marquee.previewMode = true;
-        marquee.startScroll();
+        marqueeText.scrollMode = MarqueeTextView.MODE_FOREVER;
+        marqueeText.previewMode = true;
+        marqueeText.startScroll();
 
         // 配色列表
         colorPlanList = rootView.findViewById(R.id.subtitle_color_plan);

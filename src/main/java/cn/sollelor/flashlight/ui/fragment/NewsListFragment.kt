@@ -81,17 +81,17 @@ class NewsListFragment : Fragment() {
         }
 
         @JvmStatic
-        fun parseNewsList(fragment: NewsListFragment, jsonStr: JSONObject): ArrayList<ListItem> {
+        fun parseNewsList(fragment: NewsListFragment, json: JSONObject): ArrayList<ListItem> {
             val newsList = ArrayList<ListItem>()
             // A missing data, items or articles entry throws JSONException to the caller.
-            val items = jsonStr.getJSONObject("data").getJSONArray("items")
-            val articles = jsonStr.getJSONObject("data").getJSONObject("articles")
+            val items = json.getJSONObject("data").getJSONArray("items")
+            val articles = json.getJSONObject("data").getJSONObject("articles")
 
             //获取下次加载所需的recoid
             if (items.length() > 0 && articles.length() > 0) {
                 val map = items.getJSONObject(0).getString("map")
                 val id = items.getJSONObject(0).getString("id")
-                NewsApi.recoId= jsonStr.getJSONObject("data").getJSONObject(map).getJSONObject(id).getString("recoid")
+                NewsApi.recoId= json.getJSONObject("data").getJSONObject(map).getJSONObject(id).getString("recoid")
             }
 
 
