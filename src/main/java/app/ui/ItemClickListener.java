@@ -46,13 +46,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // GONE (8) means select mode is hidden, so this click shows it and enables
                 // selection; otherwise it hides it and disables selection. A full refresh follows
                 // so every row rebinds under the new mode.
-                if (activity.overlay.getVisibility() == View.GONE) {
-                    activity.closeButton.setText(R.string.subtitle_history_exit_manage);
-                    activity.overlay.setVisibility(View.VISIBLE);
+                if (activity.manageBar.getVisibility() == View.GONE) {
+                    activity.manageButton.setText(R.string.subtitle_history_exit_manage);
+                    activity.manageBar.setVisibility(View.VISIBLE);
                     subtitleHistoryAdapter = activity.adapter;
                 } else {
-                    activity.closeButton.setText(activity.getString(R.string.subtitle_history_manage));
-                    activity.overlay.setVisibility(View.GONE);
+                    activity.manageButton.setText(activity.getString(R.string.subtitle_history_manage));
+                    activity.manageBar.setVisibility(View.GONE);
                     subtitleHistoryAdapter = activity.adapter;
                     selectEnable = false;
                 }
