@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.view.View;
 
 import app.flash.PageStateView;
+import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -50,14 +51,14 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         if (newsDetailUcActivity.isFavorite) {
           failMessage = "取消收藏失败！";
           try {
-            AppDatabaseHelper appDatabaseHelper = (AppDatabaseHelper) newsDetailUcActivity.favoriteStore.helper;
+            AppDatabaseHelper appDatabaseHelper = newsDetailUcActivity.favoriteStore.helper;
             String newsId = newsItem.id;
             appDatabaseHelper.getWritableDatabase().
                 execSQL("DELETE FROM news_favorite WHERE news_id = ?", new Object[]{newsId});
             // Flag, icon and result change only after the database write succeeds; on SQLException
             // they stay unchanged.
             newsDetailUcActivity.isFavorite = false;
-            newsDetailUcActivity.favoriteIcon.setImageResource(2131165304);
+            newsDetailUcActivity.favoriteIcon.setImageResource(R.drawable.ic_favorite);
             ToastUtils.show(newsDetailUcActivity, "取消收藏");
             Intent intent = new Intent();
             intent.putExtra("favoriteChangeType", 1);
@@ -74,7 +75,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
           try {
             newsDetailUcActivity.favoriteStore.addFavorite(newsItem);
             newsDetailUcActivity.isFavorite = true;
-            newsDetailUcActivity.favoriteIcon.setImageResource(2131165305);
+            newsDetailUcActivity.favoriteIcon.setImageResource(R.drawable.ic_favorite_full);
             ToastUtils.show(newsDetailUcActivity, "收藏成功");
             Intent intent = new Intent();
             intent.putExtra("favoriteChangeType", 2);

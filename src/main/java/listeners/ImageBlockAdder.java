@@ -29,7 +29,7 @@ public final class ImageBlockAdder implements Runnable {
   public final void run() {
     // 插入图片和图注。
     SimpleDraweeView imageView = (SimpleDraweeView) LayoutInflater.from(activity).
-        inflate(R.layout.layout_news_detail_image, activity.headerLayout, false);
+        inflate(R.layout.layout_news_detail_image, activity.bodyLayout, false);
     // Inflated without attaching, so the header supplies layout params and the view is added
     // explicitly below.
     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -39,13 +39,13 @@ public final class ImageBlockAdder implements Runnable {
     layoutParams.height = imageWidth;
     imageView.setLayoutParams(layoutParams);
     imageView.setImageURI(Uri.parse(imageUrl));
-    activity.headerLayout.addView(imageView);
+    activity.bodyLayout.addView(imageView);
     // A null or empty caption adds no caption view, leaving the image alone.
     if (caption != null && !caption.isEmpty()) {
       TextView textView = (TextView) LayoutInflater.from(activity).
-          inflate(R.layout.layout_news_detail_image_desc, activity.headerLayout, false);
+          inflate(R.layout.layout_news_detail_image_desc, activity.bodyLayout, false);
       textView.setText(caption);
-      activity.headerLayout.addView(textView);
+      activity.bodyLayout.addView(textView);
     }
   }
 }

@@ -22,10 +22,10 @@ public final class TextBlockAdder implements Runnable {
   public final void run() {
     // 插入文本段落。
     TextView textView = (TextView) (LayoutInflater.from(activity).
-        inflate(R.layout.layout_news_detail_text, activity.headerLayout, false));
+        inflate(R.layout.layout_news_detail_text, activity.bodyLayout, false));
     textView.setText(text);
     // Each paragraph goes into both the header and paragraphViews, in the order these tasks run.
-    activity.headerLayout.addView(textView);
+    activity.bodyLayout.addView(textView);
     activity.paragraphViews.add(textView); // 记录文本段落对象。
   }
 }

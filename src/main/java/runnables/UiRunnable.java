@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import cn.sollelor.flashlight.R;
 import cn.sollelor.flashlight.ui.NewsDetailUcActivity;
 
-import dialog.LoadingDialog;
+import dialog.FavoriteStore;
 
 import listeners.FavoriteToggleClickListener;
 import listeners.RoutingClickListener;
@@ -34,7 +34,7 @@ public final class UiRunnable implements Runnable {
                 // The article is known: reads its favourite state and wires the bar's buttons.
                 NewsDetailUcActivity activity = (NewsDetailUcActivity) this.target;
                 NewsItem newsItem = (NewsItem) this.arg;
-                activity.favoriteStore = new LoadingDialog(activity);
+                activity.favoriteStore = new FavoriteStore(activity);
                 activity.isFavorite = activity.favoriteStore.isFavorite(newsItem.id);
                 activity.favoriteIcon = (ImageView) activity.findViewById(R.id.news_detail_favorite);
                 activity.favoriteIcon.setImageResource(activity.isFavorite ? R.drawable.ic_favorite_full : R.drawable.ic_favorite);

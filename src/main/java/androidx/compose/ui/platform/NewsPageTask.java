@@ -23,14 +23,14 @@ public final class NewsPageTask implements Runnable {
             case 2: {
                 // Posted to the laid-out article body: images take its width.
                 NewsDetailUcActivity activity = (NewsDetailUcActivity) this.target;
-                activity.displayWidth = activity.headerLayout.getWidth();
+                activity.displayWidth = activity.bodyLayout.getWidth();
                 return;
             }
             case 3: {
                 // Loads the saved articles; an empty list shows the no-content view.
                 NewsFavoriteActivity activity = (NewsFavoriteActivity) this.target;
                 activity.favorites.clear();
-                activity.favorites.addAll(activity.helper.getFavorites());
+                activity.favorites.addAll(activity.favoriteStore.getFavorites());
                 activity.adapter.notifyDataSetChanged();
                 activity.emptyView.setVisibility(activity.favorites.isEmpty() ? View.VISIBLE : View.GONE);
                 return;

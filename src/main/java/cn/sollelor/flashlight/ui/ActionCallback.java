@@ -22,7 +22,7 @@ public final class ActionCallback implements ActionDialog.Builder.Listener {
     @Override
     public final void onAction(ActionDialog dialog) {
         NewsItem newsItem = (NewsItem) this.activity.favorites.remove(this.position);
-        this.activity.helper.helper.getWritableDatabase().delete("news_favorite", "news_id = ?", new String[]{newsItem.id});
+        this.activity.favoriteStore.helper.getWritableDatabase().delete("news_favorite", "news_id = ?", new String[]{newsItem.id});
         this.activity.adapter.notifyItemRemoved(this.position);
         dialog.dismiss();
     }

@@ -30,7 +30,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import compat.ViewHelper;
 
-import dialog.LoadingDialog;
+import dialog.FavoriteStore;
 
 import app.flash.PageStateView;
 import app.flash.StatusBarHelper;
@@ -68,20 +68,20 @@ import units.DisplayUtil;
 
 /**
  * Article page. Downloads the article HTML, takes the embedded JSON, and builds text and image
- * blocks in contentLayout. Also hosts one feed ad and text-to-speech reading.
+ * blocks in bodyLayout. Also hosts one feed ad and text-to-speech reading.
  */
 public class NewsDetailUcActivity extends TrackedPageActivity {
     public LinearLayout contentLayout;
     public TextToSpeech tts;
     public int displayWidth;
     public FrameLayout adContainer;
-    public LinearLayout headerLayout;
+    public LinearLayout bodyLayout;
     public AdHost expressAd;
     public PageStateView loader;
     public TextView titleView;
     public ScrollView scrollView;
     public ImageView speakerIcon;
-    public LoadingDialog favoriteStore;
+    public FavoriteStore favoriteStore;
     /**
      * Requests made for the current load. fetchArticle resets it to 0 after giving up.
      */
@@ -372,8 +372,8 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
         findViewById(2131230773).setOnClickListener(new ActionClickListener(0, this));
         String url = getIntent().getStringExtra("url");
         this.contentLayout = (LinearLayout) findViewById(2131231121);
-        this.headerLayout = (LinearLayout) findViewById(2131231102);
-        this.headerLayout.post(new NewsPageTask(2, this));
+        this.bodyLayout = (LinearLayout) findViewById(2131231102);
+        this.bodyLayout.post(new NewsPageTask(2, this));
         this.adContainer = (FrameLayout) findViewById(2131231107);
         // The loader also gets the URL, so its listener can start the load again.
         this.loader = new PageStateView(this, null, new NewsTagClickListener(this, url));

@@ -21,7 +21,7 @@ import compat.ViewHelper;
 
 import contract.StartActivityContract;
 
-import dialog.LoadingDialog;
+import dialog.FavoriteStore;
 
 import app.flash.HeaderView;
 import app.flash.StatusBarHelper;
@@ -43,7 +43,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
     public RecyclerView favoriteList;
     public FeedAdapter adapter;
     public LinearLayout emptyView;
-    public LoadingDialog helper;
+    public FavoriteStore favoriteStore;
     public final ArrayList favorites = new ArrayList();
     /**
      * Position of the opened item. A negative value makes the result be ignored.
@@ -64,7 +64,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         HeaderView headerView = new HeaderView(this, "收藏");
         headerView.backButton.setColorFilter(Color.BLACK);
         headerView.titleView.setTextColor(Color.BLACK);
-        this.helper = new LoadingDialog(this);
+        this.favoriteStore = new FavoriteStore(this);
         this.favoriteList = (RecyclerView) findViewById(2131230947);
         this.favoriteList.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new FeedAdapter(this, this.favorites);

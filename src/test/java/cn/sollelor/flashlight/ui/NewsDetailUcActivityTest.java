@@ -103,7 +103,7 @@ public class NewsDetailUcActivityTest {
     /** Article 0: three paragraphs, each followed by an image and its caption. */
     private static NewsDetailUcActivity openArticle() throws InterruptedException {
         NewsDetailUcActivity activity = open("0");
-        waitFor("article", () -> activity.headerLayout.getChildCount() == 9);
+        waitFor("article", () -> activity.bodyLayout.getChildCount() == 9);
         return activity;
     }
 
@@ -124,18 +124,18 @@ public class NewsDetailUcActivityTest {
         NewsDetailUcActivity activity = open("0");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         gate.countDown();
-        waitFor("article", () -> activity.headerLayout.getChildCount() == 9);
+        waitFor("article", () -> activity.bodyLayout.getChildCount() == 9);
         assertEquals("推荐｜城市公园迎来赏花季 · 1", text(activity, R.id.news_title));
         assertEquals("城市晚报", text(activity, R.id.news_site_name));
         assertEquals("城", text(activity, R.id.news_site_logo));
         assertEquals(View.GONE, activity.findViewById(R.id.loading_state).getVisibility());
         for (int i = 0; i < 3; i++) {
-            assertEquals(PARAGRAPHS[i], ((TextView) activity.headerLayout.getChildAt(3 * i)).getText().toString());
-            View image = activity.headerLayout.getChildAt(3 * i + 1);
+            assertEquals(PARAGRAPHS[i], ((TextView) activity.bodyLayout.getChildAt(3 * i)).getText().toString());
+            View image = activity.bodyLayout.getChildAt(3 * i + 1);
             // 120 × 80 images at the body's width.
-            assertEquals(activity.headerLayout.getWidth(), image.getLayoutParams().width);
-            assertEquals(activity.headerLayout.getWidth() * 80 / 120, image.getLayoutParams().height);
-            assertEquals("城市公园迎来赏花季（" + (i + 1) + "）", ((TextView) activity.headerLayout.getChildAt(3 * i + 2)).getText().toString());
+            assertEquals(activity.bodyLayout.getWidth(), image.getLayoutParams().width);
+            assertEquals(activity.bodyLayout.getWidth() * 80 / 120, image.getLayoutParams().height);
+            assertEquals("城市公园迎来赏花季（" + (i + 1) + "）", ((TextView) activity.bodyLayout.getChildAt(3 * i + 2)).getText().toString());
         }
         // The bar's title shows once the page is scrolled past 150 px.
         assertEquals(View.INVISIBLE, activity.titleView.getVisibility());
@@ -150,8 +150,8 @@ public class NewsDetailUcActivityTest {
                 + "\"publish_time\":0,\"thumbnails\":[],\"content\":\"<p>前文</p><!--{img:0\",\"images\":"
                 + "[{\"url\":\"u\",\"width\":120,\"height\":80,\"description\":\"d\"}]}");
         NewsDetailUcActivity.parseArticle(activity, article);
-        assertEquals(10, activity.headerLayout.getChildCount());
-        assertEquals("前文", ((TextView) activity.headerLayout.getChildAt(9)).getText().toString());
+        assertEquals(10, activity.bodyLayout.getChildCount());
+        assertEquals("前文", ((TextView) activity.bodyLayout.getChildAt(9)).getText().toString());
     }
 
     @Test
@@ -160,7 +160,7 @@ public class NewsDetailUcActivityTest {
         waitFor("error panel", () -> activity.findViewById(R.id.loading_error).getVisibility() == View.VISIBLE);
         // Two requests, then the third call gives up and starts the count again.
         assertEquals(0, activity.retryCount);
-        assertEquals(0, activity.headerLayout.getChildCount());
+        assertEquals(0, activity.bodyLayout.getChildCount());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class NewsDetailUcActivityTest {
 
         System.setProperty("flashlight.server.iflow.uc.cn", server.baseUrl());
         activity.findViewById(R.id.loading_reload).performClick();
-        waitFor("article after reload", () -> activity.headerLayout.getChildCount() == 9);
+        waitFor("article after reload", () -> activity.bodyLayout.getChildCount() == 9);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_state).getVisibility());
     }
 
@@ -237,7 +237,7 @@ public class NewsDetailUcActivityTest {
         row.performClick();
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         NewsDetailUcActivity article = Robolectric.buildActivity(NewsDetailUcActivity.class, opened).setup().get();
-        waitFor("article", () -> article.headerLayout.getChildCount() == 9);
+        waitFor("article", () -> article.bodyLayout.getChildCount() == 9);
         article.findViewById(R.id.news_detail_favorite).performClick();
         assertEquals(0, favourites());
         shadowOf(list).receiveResult(opened, shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * The saved news articles, kept in the news_favorite table.
  */
-public final class LoadingDialog {
+public final class FavoriteStore {
     public final AppDatabaseHelper helper;
 
-    public LoadingDialog(Context context) {
+    public FavoriteStore(Context context) {
         this.helper = new AppDatabaseHelper(context);
     }
 
