@@ -11,7 +11,6 @@ import java.util.HashMap;
  * Screens extending this report a "page" analytics event named by getPageName() on every resume.
  */
 public abstract class TrackedPageActivity extends AppCompatActivity {
-  public static final int DEFAULT_PAGE_TYPE = 0;
 
   public abstract String getPageName();
 

@@ -13,7 +13,6 @@ import app.ui.ItemClickListener;
 
 public class FlashlightFragment extends PageTrackingFragment {
 
-  public static final int DEFAULT_INDEX = 0;
   public View rootView;
   public ImageView lightImage, toggleImage;
 

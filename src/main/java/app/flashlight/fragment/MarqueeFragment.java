@@ -23,7 +23,6 @@ import app.ui.ColorAdapter;
 
 public class MarqueeFragment extends PageTrackingFragment {
 
-  public static final int DEFAULT_INDEX = 0;
   public View rootView;
   public MarqueeTextView marqueeText;
   public CardView card;

@@ -182,37 +182,37 @@ public class NewsListFragment extends Fragment {
             } catch (IllegalArgumentException e) {
                 // 地址无效时保持为 null
             }
-            HttpUrl.Builder parse = httpUrl.newBuilder();
+            HttpUrl.Builder builder = httpUrl.newBuilder();
 
-            parse.addQueryParameter("recoid", refresh ? "" : NewsApi.recoId);
-            parse.addQueryParameter("method", refresh ? "new" : "his");
+            builder.addQueryParameter("recoid", refresh ? "" : NewsApi.recoId);
+            builder.addQueryParameter("method", refresh ? "new" : "his");
 
-            parse.addQueryParameter("app", "webapp");
-            parse.addQueryParameter("auto", "1");
-            parse.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
-            parse.addQueryParameter("no_op", "0");
+            builder.addQueryParameter("app", "webapp");
+            builder.addQueryParameter("auto", "1");
+            builder.addQueryParameter("uc_param_str", "frvesvmibichntgsdd");
+            builder.addQueryParameter("no_op", "0");
 
-            parse.setQueryParameter("recoid", refresh ? "" : NewsApi.recoId);
+            builder.setQueryParameter("recoid", refresh ? "" : NewsApi.recoId);
             if (!refresh) {
                 // Only paging requests send the current time in milliseconds.
-                parse.addQueryParameter("ftime", String.valueOf(System.currentTimeMillis()));
+                builder.addQueryParameter("ftime", String.valueOf(System.currentTimeMillis()));
             }
-            parse.setQueryParameter("method", !refresh ? "his" : "new");
-            parse.addQueryParameter("count", "20");
-            parse.addQueryParameter("fr", "android");
-            parse.addQueryParameter("ve", "1.1.0");
-            parse.addQueryParameter("sv", "official");
+            builder.setQueryParameter("method", !refresh ? "his" : "new");
+            builder.addQueryParameter("count", "20");
+            builder.addQueryParameter("fr", "android");
+            builder.addQueryParameter("ve", "1.1.0");
+            builder.addQueryParameter("sv", "official");
             // A paging request carries the recoid that parseNewsList saved from the previous
             // response.
-            parse.addQueryParameter("mi", NewsApi.model);
-            parse.addQueryParameter("bi", "");
-            parse.addQueryParameter("ch", "");
-            parse.addQueryParameter("nt", NewsApi.networkType);
-            parse.addQueryParameter("gs", "lat:0;lon:0");
-            parse.addQueryParameter("dd", NewsApi.deviceId);
-            parse.addQueryParameter("imei", "");
+            builder.addQueryParameter("mi", NewsApi.model);
+            builder.addQueryParameter("bi", "");
+            builder.addQueryParameter("ch", "");
+            builder.addQueryParameter("nt", NewsApi.networkType);
+            builder.addQueryParameter("gs", "lat:0;lon:0");
+            builder.addQueryParameter("dd", NewsApi.deviceId);
+            builder.addQueryParameter("imei", "");
             // 发送请求
-            NewsApi.request(parse, channelCallback);
+            NewsApi.request(builder, channelCallback);
         }
     }
 

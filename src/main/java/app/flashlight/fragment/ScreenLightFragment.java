@@ -21,7 +21,6 @@ import app.ui.ColorPagerAdapter;
 
 public class ScreenLightFragment extends PageTrackingFragment {
 
-  public static final int DEFAULT_INDEX = 0;
   public View rootView;
   public ViewPager viewPager;
   public Window window;

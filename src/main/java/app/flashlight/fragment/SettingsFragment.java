@@ -23,7 +23,6 @@ import app.update.UpdateChecker;
 
 public class SettingsFragment extends PageTrackingFragment {
 
-  public static final int DEFAULT_INDEX = 0;
   public Context context;
   public PrefsStore prefs;
   public UpdateChecker updater;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import callbacks.BottomInsetsListener;
 import callbacks.TopInsetsListener;
 import common.CalendarUtils;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 import app.flash.FlashUtil;
 import app.flash.StatusBarHelper;
 import app.flashlight.fragment.FlashlightFragment;
@@ -35,7 +35,6 @@ import app.update.UpdateChecker;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 /**
  * Bottom-tab host. Each tab pairs a tag with a fragment, and the tag decides which fragment is
@@ -59,7 +58,6 @@ public class MainActivity extends TrackedPageActivity {
      * The flash tab is selected on a fresh start. A restored state overwrites this in onCreate.
      */
     public String currentTag = "tag_fragment_flash";
-    public static final int DEFAULT_INDEX = 0;
     public int activeColor = 0;
 
     /**
@@ -153,9 +151,8 @@ public class MainActivity extends TrackedPageActivity {
         setContentView(2131427356);
         View mainView = findViewById(2131231026);
         TopInsetsListener topInsetsListener = new TopInsetsListener();
-        WeakHashMap weakHashMap = ViewHelper.animators;
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(mainView, topInsetsListener);
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(findViewById(2131230821), new BottomInsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, topInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131230821), new BottomInsetsListener());
         this.prefs = new PrefsStore(this);
         this.inactiveColor = getResources().getColor(2131034388, getTheme());
         this.activeColor = getResources().getColor(2131034171, getTheme());

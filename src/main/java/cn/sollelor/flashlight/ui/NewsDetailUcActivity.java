@@ -28,7 +28,7 @@ import api.NewsApi;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import dialog.FavoriteStore;
 
@@ -39,7 +39,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 import listeners.ActionClickListener;
 import listeners.ImageBlockAdder;
@@ -92,7 +91,6 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
     public boolean isReading;
     public ImageView favoriteIcon;
     public final ArrayList paragraphViews = new ArrayList();
-    public static final int DEFAULT_RETRY = 0;
 
     /**
      * Builds the article from the JSON, posting view work with runOnUiThread. A missing required
@@ -365,8 +363,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
         setContentView(2131427357);
         View mainView = findViewById(2131231026);
         SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
-        WeakHashMap weakHashMap = ViewHelper.animators;
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
         this.titleView = (TextView) findViewById(2131230780);
         findViewById(2131230773).setOnClickListener(new ActionClickListener(0, this));

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.FavoriteMenuClickListener;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import dialog.FavoriteStore;
 
@@ -30,7 +30,6 @@ import listeners.NewsFavoriteItemListener;
 import listeners.TrackedPageActivity;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import model.ListItem;
 
@@ -58,8 +57,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         setContentView(2131427358);
         View mainView = findViewById(2131231026);
         SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
-        WeakHashMap weakHashMap = ViewHelper.animators;
-        ViewHelper.Impl.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
         HeaderView headerView = new HeaderView(this, "收藏");
         headerView.backButton.setColorFilter(Color.BLACK);
@@ -73,7 +71,7 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         this.favoriteList.post(new NewsPageTask(3, this));
         // Registered in onCreate because AndroidX accepts registrations only before the activity
         // is started.
-        final ActivityResultLauncher launcher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback() {
+        final ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object result) {
                 ArrayList favorites;

@@ -39,7 +39,6 @@ import data.AppDatabaseHelper;
  * onResume.
  */
 public class SplashActivity extends TrackedPageActivity {
-    public static final int ZERO = 0;
     public o5.e_2 splashAd;
     public FrameLayout container;
     public boolean navigating = false;

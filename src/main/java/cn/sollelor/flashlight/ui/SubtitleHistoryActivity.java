@@ -37,7 +37,6 @@ import app.ui.ToggleClickListener;
  * deleting the selection.
  */
 public class SubtitleHistoryActivity extends TrackedPageActivity {
-    public static final int ZERO = 0;
     public SubtitleHistoryDao dbHelper;
     public RecyclerView recyclerView;
     public SubtitleHistoryAdapter adapter;

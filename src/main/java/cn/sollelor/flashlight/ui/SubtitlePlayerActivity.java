@@ -32,7 +32,6 @@ import model.SubtitleRecord;
  * hide after three seconds, and the slider sets brightness for this window only.
  */
 public class SubtitlePlayerActivity extends TrackedPageActivity {
-    public static final int ZERO = 0;
     public LinearLayout controlsLayout;
     public MarqueeTextView subtitleText;
     public SeekBar brightnessBar;
