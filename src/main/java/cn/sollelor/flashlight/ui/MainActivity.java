@@ -18,6 +18,7 @@ import callbacks.BottomInsetsListener;
 import callbacks.TopInsetsListener;
 import common.CalendarUtils;
 import androidx.core.view.ViewCompat;
+import cn.sollelor.flashlight.R;
 import app.flash.FlashUtil;
 import app.flash.StatusBarHelper;
 import app.flashlight.fragment.FlashlightFragment;
@@ -96,9 +97,9 @@ public class MainActivity extends TrackedPageActivity {
             color = Color.parseColor("#1A1A1A");
         } else {
             StatusBarHelper.setLightStatusBar(this, false);
-            this.topBar.setBackgroundColor(getColor(2131034390));
-            this.bottomBar.setBackgroundColor(getColor(2131034147));
-            color = getResources().getColor(2131034388, getTheme());
+            this.topBar.setBackgroundColor(getColor(R.color.themes));
+            this.bottomBar.setBackgroundColor(getColor(R.color.bottom_nav_background));
+            color = getResources().getColor(R.color.text_primary, getTheme());
         }
         // Set before the loop so the inactive tabs pick up the colour chosen for this tab.
         this.inactiveColor = color;
@@ -124,7 +125,7 @@ public class MainActivity extends TrackedPageActivity {
                 if (tabFragment.isAdded()) {
                     transaction.show(tabFragment);
                 } else {
-                    transaction.add(2131231027, tabItem.fragment, tabItem.tag);
+                    transaction.add(R.id.main_nav_fragment, tabItem.fragment, tabItem.tag);
                 }
                 // Recorded before the commit so onSaveInstanceState saves the tab just selected.
                 this.currentFragment = tabFragment;
@@ -148,16 +149,16 @@ public class MainActivity extends TrackedPageActivity {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        setContentView(2131427356);
-        View mainView = findViewById(2131231026);
+        setContentView(R.layout.activity_main);
+        View mainView = findViewById(R.id.main);
         TopInsetsListener topInsetsListener = new TopInsetsListener();
         ViewCompat.setOnApplyWindowInsetsListener(mainView, topInsetsListener);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131230821), new BottomInsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.bottom_nav_bar), new BottomInsetsListener());
         this.prefs = new PrefsStore(this);
-        this.inactiveColor = getResources().getColor(2131034388, getTheme());
-        this.activeColor = getResources().getColor(2131034171, getTheme());
-        this.topBar = (LinearLayout) findViewById(2131231026);
-        this.bottomBar = (LinearLayout) findViewById(2131230821);
+        this.inactiveColor = getResources().getColor(R.color.text_primary, getTheme());
+        this.activeColor = getResources().getColor(R.color.colorPrimary, getTheme());
+        this.topBar = (LinearLayout) findViewById(R.id.main);
+        this.bottomBar = (LinearLayout) findViewById(R.id.bottom_nav_bar);
         this.fragmentManager = getSupportFragmentManager();
         // After recreation the manager has already restored the tab fragments under their tags.
         // Looking them up keeps a second copy from being added beside each one.
@@ -183,18 +184,18 @@ public class MainActivity extends TrackedPageActivity {
         }
         // This order fixes the iteration order in switchTab. A new fragment is created only for a
         // tag that was not restored.
-        this.tabs.add(new TabItem("tag_fragment_flash", (LinearLayout) findViewById(2131230822), (ImageView) findViewById(2131230823), (TextView) findViewById(2131230824), flashFragment != null ? flashFragment : new FlashlightFragment()));
-        this.tabs.add(new TabItem("tag_fragment_screen", (LinearLayout) findViewById(2131230829), (ImageView) findViewById(2131230830), (TextView) findViewById(2131230831), screenFragment != null ? screenFragment : new ScreenLightFragment()));
-        LinearLayout linearLayout = (LinearLayout) findViewById(2131230839);
-        ImageView imageView = (ImageView) findViewById(2131230840);
-        TextView textView = (TextView) findViewById(2131230841);
+        this.tabs.add(new TabItem("tag_fragment_flash", (LinearLayout) findViewById(R.id.bottom_nav_flash), (ImageView) findViewById(R.id.bottom_nav_flash_icon), (TextView) findViewById(R.id.bottom_nav_flash_title), flashFragment != null ? flashFragment : new FlashlightFragment()));
+        this.tabs.add(new TabItem("tag_fragment_screen", (LinearLayout) findViewById(R.id.bottom_nav_screen), (ImageView) findViewById(R.id.bottom_nav_screen_icon), (TextView) findViewById(R.id.bottom_nav_screen_title), screenFragment != null ? screenFragment : new ScreenLightFragment()));
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottom_nav_subtitle);
+        ImageView imageView = (ImageView) findViewById(R.id.bottom_nav_subtitle_icon);
+        TextView textView = (TextView) findViewById(R.id.bottom_nav_subtitle_title);
         if (subtitleFragment == null) {
             subtitleFragment = new MarqueeFragment();
         }
         this.tabs.add(new TabItem("tag_fragment_subtitle", linearLayout, imageView, textView, subtitleFragment));
-        this.tabs.add(new TabItem("tag_fragment_news", (LinearLayout) findViewById(2131230825), (ImageView) findViewById(2131230826), (TextView) findViewById(2131230828), newsFragment != null ? newsFragment : new NewsFragment()));
-        this.tabs.add(new TabItem("tag_fragment_SHOP", (LinearLayout) findViewById(2131230835), (ImageView) findViewById(2131230836), (TextView) findViewById(2131230838), shopFragment != null ? shopFragment : new ShopFragment()));
-        this.tabs.add(new TabItem("tag_fragment_setting", (LinearLayout) findViewById(2131230832), (ImageView) findViewById(2131230833), (TextView) findViewById(2131230834), settingFragment != null ? settingFragment : new SettingsFragment()));
+        this.tabs.add(new TabItem("tag_fragment_news", (LinearLayout) findViewById(R.id.bottom_nav_news), (ImageView) findViewById(R.id.bottom_nav_news_icon), (TextView) findViewById(R.id.bottom_nav_news_title), newsFragment != null ? newsFragment : new NewsFragment()));
+        this.tabs.add(new TabItem("tag_fragment_SHOP", (LinearLayout) findViewById(R.id.bottom_nav_shop), (ImageView) findViewById(R.id.bottom_nav_shop_icon), (TextView) findViewById(R.id.bottom_nav_shop_title), shopFragment != null ? shopFragment : new ShopFragment()));
+        this.tabs.add(new TabItem("tag_fragment_setting", (LinearLayout) findViewById(R.id.bottom_nav_setting), (ImageView) findViewById(R.id.bottom_nav_setting_icon), (TextView) findViewById(R.id.bottom_nav_setting_title), settingFragment != null ? settingFragment : new SettingsFragment()));
         // Applies the colours and shows the fragment for the saved or default tag.
         switchTab(this.currentTag);
         long lastCheckTime = 0;
@@ -224,7 +225,7 @@ public class MainActivity extends TrackedPageActivity {
             // started.
             this.prefs.put("last_check_update_time", String.valueOf(System.currentTimeMillis()));
         }
-        this.newsBadge = findViewById(2131230827);
+        this.newsBadge = findViewById(R.id.bottom_nav_news_red_dot);
         Calendar newsClickDay = Calendar.getInstance();
         String newsClick = this.prefs.get("click_news_time");
         // With no stored click the time stays 0, the epoch, which never falls on today, so the
@@ -247,7 +248,7 @@ public class MainActivity extends TrackedPageActivity {
         if (newsClickDay.getTimeInMillis() == today.getTimeInMillis()) {
             this.newsBadge.setVisibility(View.GONE);
         }
-        this.shopBadge = findViewById(2131230837);
+        this.shopBadge = findViewById(R.id.bottom_nav_shop_red_dot);
         Calendar shopClickDay = Calendar.getInstance();
         String shopClick = this.prefs.get("click_shop_time");
         long shopClickTime = 0;

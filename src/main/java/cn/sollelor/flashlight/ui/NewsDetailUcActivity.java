@@ -29,6 +29,7 @@ import api.NewsApi;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import androidx.core.view.ViewCompat;
+import cn.sollelor.flashlight.R;
 
 import dialog.FavoriteStore;
 
@@ -337,7 +338,7 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
     }
 
     public final void init() {
-        this.scrollView = (ScrollView) findViewById(2131231117);
+        this.scrollView = (ScrollView) findViewById(R.id.news_scroll);
         this.scrollView.setOnScrollChangeListener(new NewsScrollListener(this));
     }
 
@@ -360,18 +361,18 @@ public class NewsDetailUcActivity extends TrackedPageActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        setContentView(2131427357);
-        View mainView = findViewById(2131231026);
+        setContentView(R.layout.activity_news_detail_uc);
+        View mainView = findViewById(R.id.main);
         SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
-        this.titleView = (TextView) findViewById(2131230780);
-        findViewById(2131230773).setOnClickListener(new ActionClickListener(0, this));
+        this.titleView = (TextView) findViewById(R.id.action_bar_title);
+        findViewById(R.id.action_bar_back).setOnClickListener(new ActionClickListener(0, this));
         String url = getIntent().getStringExtra("url");
-        this.contentLayout = (LinearLayout) findViewById(2131231121);
-        this.bodyLayout = (LinearLayout) findViewById(2131231102);
+        this.contentLayout = (LinearLayout) findViewById(R.id.news_view);
+        this.bodyLayout = (LinearLayout) findViewById(R.id.news_content);
         this.bodyLayout.post(new NewsPageTask(2, this));
-        this.adContainer = (FrameLayout) findViewById(2131231107);
+        this.adContainer = (FrameLayout) findViewById(R.id.news_footer_ad);
         // The loader also gets the URL, so its listener can start the load again.
         this.loader = new PageStateView(this, null, new NewsTagClickListener(this, url));
         init();

@@ -20,6 +20,7 @@ import callbacks.FavoriteMenuClickListener;
 import androidx.core.view.ViewCompat;
 
 import androidx.activity.result.contract.ActivityResultContracts;
+import cn.sollelor.flashlight.R;
 
 import dialog.FavoriteStore;
 
@@ -54,8 +55,8 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        setContentView(2131427358);
-        View mainView = findViewById(2131231026);
+        setContentView(R.layout.activity_news_favorite);
+        View mainView = findViewById(R.id.main);
         SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         StatusBarHelper.setLightStatusBar(this, true);
@@ -63,11 +64,11 @@ public class NewsFavoriteActivity extends TrackedPageActivity {
         headerView.backButton.setColorFilter(Color.BLACK);
         headerView.titleView.setTextColor(Color.BLACK);
         this.favoriteStore = new FavoriteStore(this);
-        this.favoriteList = (RecyclerView) findViewById(2131230947);
+        this.favoriteList = (RecyclerView) findViewById(R.id.favorite_list);
         this.favoriteList.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new FeedAdapter(this, this.favorites);
         this.favoriteList.setAdapter(this.adapter);
-        this.emptyView = (LinearLayout) findViewById(2131231124);
+        this.emptyView = (LinearLayout) findViewById(R.id.no_content);
         this.favoriteList.post(new NewsPageTask(3, this));
         // Registered in onCreate because AndroidX accepts registrations only before the activity
         // is started.
