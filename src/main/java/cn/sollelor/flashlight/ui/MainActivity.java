@@ -13,11 +13,11 @@ import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.core.view.ViewCompat;
 
 import callbacks.BottomInsetsListener;
 import callbacks.TopInsetsListener;
 import common.CalendarUtils;
-import androidx.core.view.ViewCompat;
 import cn.sollelor.flashlight.R;
 import app.flash.FlashUtil;
 import app.flash.StatusBarHelper;
@@ -214,8 +214,8 @@ public class MainActivity extends TrackedPageActivity {
         // Check for updates at most once every three days
         if (lastCheckTime < now - 259200000) {
             UpdateChecker updateChecker = new UpdateChecker(this);
-            // A background check starts only when this checker is not already marked as needing
-            // one, and it starts with showToast cleared.
+            // A background check starts only when this checker has no check running, and it starts
+            // with showToast cleared.
             if (!updateChecker.checkRunning) {
                 updateChecker.showToast = false;
                 updateChecker.checkRunning = true;

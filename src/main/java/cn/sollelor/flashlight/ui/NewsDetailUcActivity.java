@@ -14,6 +14,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarsInsetsListener;
 import androidx.activity.TtsStartTask;
 import androidx.compose.ui.platform.NewsPageTask;
+import androidx.core.view.ViewCompat;
 
 import ads.AdCategory;
 import ads.AdHost;
@@ -28,7 +29,6 @@ import api.NewsApi;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import androidx.core.view.ViewCompat;
 import cn.sollelor.flashlight.R;
 
 import dialog.FavoriteStore;

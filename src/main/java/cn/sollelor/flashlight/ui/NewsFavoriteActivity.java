@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.FavoriteMenuClickListener;
 
-import androidx.core.view.ViewCompat;
 
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 import cn.sollelor.flashlight.R;
 
 import dialog.FavoriteStore;
