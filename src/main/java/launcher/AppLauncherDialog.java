@@ -160,7 +160,7 @@ public final class AppLauncherDialog {
         QMUISkinHelper.setSkinValue(frame, frameAttrs);
         QMUISkinValueBuilder.release(frameAttrs);
         builder.dialogView = frame;
-        (builder.rootLayout = new QMUIDialogRootLayout(dialogContext, builder.dialogView, new FrameLayout.LayoutParams(-2, -2))).setCheckKeyboardOverlay(false);
+        (builder.rootLayout = new QMUIDialogRootLayout(dialogContext, builder.dialogView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))).setCheckKeyboardOverlay(false);
         builder.rootLayout.setMaxPercent(builder.maxPercent);
         (builder.dialogView = builder.rootLayout.getDialogView()).setOnDecorationListener(null);
         int actionCount = actions.size();
@@ -168,7 +168,7 @@ public final class AppLauncherDialog {
         if (actionCount > 0) {
             TypedArray array = dialogContext.obtainStyledAttributes(null, R.styleable.QMUIDialogActionContainerCustomDef, R.attr.qmui_dialog_action_container_style, 0);
             int indexCount = array.getIndexCount();
-            int actionHeight = -1;
+            int actionHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             int spacePosition = 0;
             int actionSpace = 0;
             // Defaults apply when the style omits an attribute: justifyContent 1, no gap, and
@@ -216,7 +216,7 @@ public final class AppLauncherDialog {
                 }
                 ActionItem item = actions.get(index);
                 item.separatorAttr = builder.actionSeparatorAttr;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, actionHeight);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, actionHeight);
                 // Buttons at or after the spacer take the gap as a left margin, and those before
                 // it as a right margin. Without a spacer there are no margins.
                 if (spacePosition >= 0) {
@@ -387,33 +387,33 @@ public final class AppLauncherDialog {
             messageContainer.setId(2131231162);
         }
         if (messageContainer != null) {
-            ConstraintLayout.LayoutParams messageParams = new ConstraintLayout.LayoutParams(0, -2);
-            messageParams.leftToLeft = 0;
-            messageParams.rightToRight = 0;
+            ConstraintLayout.LayoutParams messageParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            messageParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            messageParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             messageParams.constrainedHeight = true;
-            messageParams.topToTop = 0;
+            messageParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             if (actionLayout != null) {
                 messageParams.bottomToTop = actionLayout.getId();
             } else {
-                messageParams.bottomToBottom = 0;
+                messageParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             }
             builder.dialogView.addView(messageContainer, messageParams);
         }
         if (actionLayout != null) {
-            ConstraintLayout.LayoutParams actionParams = new ConstraintLayout.LayoutParams(0, -2);
-            actionParams.leftToLeft = 0;
-            actionParams.rightToRight = 0;
-            actionParams.bottomToBottom = 0;
+            ConstraintLayout.LayoutParams actionParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            actionParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            actionParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            actionParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             actionParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
             if (messageContainer != null) {
                 actionParams.topToBottom = messageContainer.getId();
             } else {
-                actionParams.topToTop = 0;
+                actionParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             }
             builder.dialogView.addView(actionLayout, actionParams);
         }
         // The dialog can be dismissed by the back key and by a touch outside it.
-        builder.dialog.addContentView(builder.rootLayout, new ViewGroup.LayoutParams(-2, -2));
+        builder.dialog.addContentView(builder.rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         builder.dialog.setCancelable(true);
         builder.dialog.setCanceledOnTouchOutside(true);
         // The dialog takes no skin manager: any earlier one is unregistered before it is shown.

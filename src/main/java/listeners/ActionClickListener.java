@@ -53,8 +53,8 @@ public final class ActionClickListener implements View.OnClickListener {
           flashlightFragment.toggleImage.setImageResource(R.mipmap.switch_sos_off);
           return;
         }
-        // XOR with true flips the torch; the image then follows the new state.
-        FlashUtil.setTorch(FlashUtil.torchOn^true);
+        // Flips the torch; the image then follows the new state.
+        FlashUtil.setTorch(!FlashUtil.torchOn);
         flashlightFragment.updateLightImage(FlashUtil.torchOn);
         return;
       }

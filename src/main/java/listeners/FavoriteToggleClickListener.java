@@ -52,9 +52,8 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
           failMessage = "取消收藏失败！";
           try {
             AppDatabaseHelper appDatabaseHelper = newsDetailUcActivity.favoriteStore.helper;
-            String newsId = newsItem.id;
             appDatabaseHelper.getWritableDatabase().
-                execSQL("DELETE FROM news_favorite WHERE news_id = ?", new Object[]{newsId});
+                execSQL("DELETE FROM news_favorite WHERE news_id = ?", new Object[]{newsItem.id});
             // Flag, icon and result change only after the database write succeeds; on SQLException
             // they stay unchanged.
             newsDetailUcActivity.isFavorite = false;
