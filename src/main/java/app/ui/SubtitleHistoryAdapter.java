@@ -86,7 +86,7 @@ public final class SubtitleHistoryAdapter extends RecyclerView.Adapter {
             }
             final boolean isChecked = checkBox.isChecked();
             final SubtitleHistoryActivity activity =
-                    (SubtitleHistoryActivity) ((HistorySelectionCallback) selectionListener).activity;
+                    ((HistorySelectionCallback) selectionListener).activity;
             // The "select all" box is checked only when every record is selected
             boolean allSelected = false;
             // An unchecked box makes select-all false without scanning; only a check needs the
